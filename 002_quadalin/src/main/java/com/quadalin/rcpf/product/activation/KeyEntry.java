@@ -1,0 +1,19 @@
+package com.quadalin.rcpf.product.activation;
+
+import com.quadalin.annotation.NotApi;
+
+/**
+ * Internal source code. This code can be obfuscated and changed on each build.
+ */
+@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
+@Deprecated
+public class KeyEntry extends ProductEntry {
+  @NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
+  @Deprecated
+  public KeyEntry(String keyId, String profile) {
+    super(null);
+    type = EntryType.KI;
+    this.keyId = keyId;
+    this.profile = profile;
+  }
+}
