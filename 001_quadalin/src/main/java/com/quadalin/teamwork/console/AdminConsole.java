@@ -10,18 +10,19 @@ import com.quadalin.teamwork.common.TWServerEnvironment;
 import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.console.a.ConsoleUtils;
 import com.quadalin.teamwork.console.a.LDAPPanel;
-import com.quadalin.teamwork.console.c.ActionsManager;
-import com.quadalin.teamwork.console.c.ApplyAction;
-import com.quadalin.teamwork.console.c.AboutAction;
-import com.quadalin.teamwork.console.c.LogoutAction;
-import com.quadalin.teamwork.console.c.LoginAction;
-import com.quadalin.teamwork.console.c.RecentProjectsAction;
-import com.quadalin.teamwork.console.c.RefreshAction;
-import com.quadalin.teamwork.console.c.RestartAction;
-import com.quadalin.teamwork.console.c.SaveAction;
-import com.quadalin.teamwork.console.c.ShutdownAction;
-import com.quadalin.teamwork.console.c.TestConnectionAction;
-import com.quadalin.teamwork.console.c.ViewLogAction;
+import com.quadalin.teamwork.console.actions.ActionRegistry;
+import com.quadalin.teamwork.console.actions.ApplyChangesAction;
+import com.quadalin.teamwork.console.actions.AboutAction;
+import com.quadalin.teamwork.console.actions.EnableDebugAction;
+import com.quadalin.teamwork.console.actions.ExitAction;
+import com.quadalin.teamwork.console.actions.LogoutAction;
+import com.quadalin.teamwork.console.actions.LoginAction;
+import com.quadalin.teamwork.console.actions.RefreshAction;
+import com.quadalin.teamwork.console.actions.RestartAction;
+import com.quadalin.teamwork.console.actions.SaveAction;
+import com.quadalin.teamwork.console.actions.ShutdownAction;
+import com.quadalin.teamwork.console.actions.TestConnectionAction;
+import com.quadalin.teamwork.console.actions.ViewLogAction;
 import com.quadalin.teamwork.console.resources.Messages;
 import com.quadalin.ui.BaseProgressMonitor;
 import com.quadalin.ui.ButtonsPanel;
@@ -66,21 +67,21 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
     private static AdminConsole	mInstance	= null;
 
     /** Manager of all client actions. */
-    private ActionsManager		mActionsManager;
+    private ActionRegistry		mActionsManager;
 
     /**
      * The panel fields stay null until initGUI runs, so the panel getters and updatePanels must
      * not be used before it.
      */
-    private UsersPanel			mUsersPanel;
+    private SessionsPanel			mUsersPanel;
 
-    private ProjectsPanel		mProjectsPanel;
+    private ProjectTablePanel		mProjectsPanel;
 
-    private LogPanel			mLogPanel;
+    private UrlViewPanel			mLogPanel;
 
-    private PropertiesPanel		mPropertiesPanel;
+    private PropertiesPanel2		mPropertiesPanel;
 
-    private SecuredConnectionPanel	mSecuredConnectionPanel;
+    private SecureConnectionPanel	mSecuredConnectionPanel;
 
     private RepositoryPanel		mRepositoryPanel;
 
@@ -136,7 +137,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
 	// creates action manager
-	mActionsManager = new ActionsManager();
+	mActionsManager = new ActionRegistry();
 
 	// Installing the bridge here means Bridge.getLog(), used by shutdown and restart, writes to
 	// this console's log from the first moment the frame exists.
@@ -163,21 +164,21 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	final String tabs[] = getTabNames();
 
 	// create different pages of the console
-	mUsersPanel = new UsersPanel();
+	mUsersPanel = new SessionsPanel();
 	// Tab titles are taken from getTabNames by index, so each index must match its panel.
 	tabbedPane.add(tabs[0], mUsersPanel);
 
-	mProjectsPanel = new ProjectsPanel();
+	mProjectsPanel = new ProjectTablePanel();
 	tabbedPane.add(tabs[1], mProjectsPanel);
 
-	mLogPanel = new LogPanel();
+	mLogPanel = new UrlViewPanel();
 	tabbedPane.add(tabs[3], mLogPanel);
 
-	mPropertiesPanel = new PropertiesPanel();
+	mPropertiesPanel = new PropertiesPanel2();
 	tabbedPane.add(tabs[4], mPropertiesPanel);
 
 	final String securedConnectionTabName = tabs[5];
-	mSecuredConnectionPanel = new SecuredConnectionPanel(securedConnectionTabName);
+	mSecuredConnectionPanel = new SecureConnectionPanel(securedConnectionTabName);
 	tabbedPane.add(securedConnectionTabName, mSecuredConnectionPanel);
 
 	mRepositoryPanel = new RepositoryPanel(this);
@@ -197,11 +198,11 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 
 	final String saveName = SaveAction.NAME;
 	btnPanel.addButtonWithString(saveName);
-	btnPanel.addButtonWithString(ApplyAction.NAME);
+	btnPanel.addButtonWithString(ApplyChangesAction.applyLabel);
 
 	// setAction replaces the button's text with the action's own name, so the action decides the
 	// label.
-	btnPanel.getButton(ApplyAction.NAME).setAction(getActionsManager().getAction(ApplyAction.class));
+	btnPanel.getButton(ApplyChangesAction.applyLabel).setAction(getActionsManager().getAction(ApplyChangesAction.class));
 
 	btnPanel.getButton(saveName).setAction(getActionsManager().getAction(SaveAction.class));
 
@@ -280,9 +281,9 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	    // Only exact, case-sensitive matches count; other arguments are ignored, and both flags
 	    // may be set together.
 	    if (args[i].equals("login.disabled")) {
-	    	ServerController.getInstance().setLoginDisabled(true);
+	    	AdminServerConnection.getInstance().setLoginDisabled(true);
 	    } else if (args[i].equals("login.optional")) {
-	    	ServerController.getInstance().setLoginOptional(true);
+	    	AdminServerConnection.getInstance().setLoginOptional(true);
 	    }
 	}
     }
@@ -302,13 +303,15 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	menuConsole.add(new JMenuItem(getActionsManager().getAction(ShutdownAction.class)));
 	menuConsole.add(new JSeparator());
 	menuConsole.add(new JMenuItem(getActionsManager().getAction(SaveAction.class)));
-	menuConsole.add(((RecentProjectsAction) getActionsManager().getAction(RecentProjectsAction.class)).createMenuItem());
+	menuConsole.add(((EnableDebugAction) getActionsManager().getAction(EnableDebugAction.class)).getMenuItem());
 	menuConsole.add(new JSeparator());
 	menuConsole.add(new JMenuItem(getActionsManager().getAction(RefreshAction.class)));
 	menuConsole.add(new JMenuItem(getActionsManager().getAction(AboutAction.class)));
 	menuConsole.add(new JMenuItem(getActionsManager().getAction(ViewLogAction.class)));
 	menuConsole.add(new JSeparator());
 	menuConsole.add(new JMenuItem(getActionsManager().getAction(TestConnectionAction.class)));
+	menuConsole.add(new JSeparator());
+	menuConsole.add(new JMenuItem(getActionsManager().getAction(ExitAction.class)));
 	
 	final JMenuBar menuBar = new JMenuBar();
 	menuBar.add(menuConsole);
@@ -353,9 +356,9 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	}
 	// disconnectOnly drops only the connection; otherwise the controller is stopped.
 	if (disconnectOnly) {
-	    ServerController.getInstance().disconnect();
+	    AdminServerConnection.getInstance().disconnect();
 	} else {
-	    ServerController.getInstance().stop();
+	    AdminServerConnection.getInstance().logout();
 	}
 	refresh();
 
@@ -364,8 +367,8 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
     
     private boolean isPropertiesChanged() {
 	// Any of the four editable panels counts as a change.
-	return getPropertiesPanel().isChanged() || getSecureConnectionPanel().isChanged() || getRepositoryPanel()
-			    .isChanged() || getLDAPPanel().isChanged();
+	return getPropertiesPanel().isModified() || getSecureConnectionPanel().isModified() || getRepositoryPanel()
+			    .isModified() || getLDAPPanel().isModified();
     }
 
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
@@ -412,7 +415,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	}
 	// The session is read before logging out, because stopServer needs it after the connection is
 	// gone.
-	final SessionInfo info = ServerController.getInstance().getSessionInfo();
+	final SessionInfo info = AdminServerConnection.getInstance().getSession();
 
 	// Clearing the flag makes a logout that applies changed properties skip its own restart. The
 	// flag is set back to true straight after.
@@ -423,7 +426,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	// call asynchronous method
 	(new Thread(new Runnable() {
 	    public void run() {
-		ServerController.getInstance().stopServer(info);
+		AdminServerConnection.getInstance().shutdownServer(info);
 	    }
 	})).start();
 
@@ -439,7 +442,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 		// returns null or fails validation, the method returns false, but mProperties keeps
 		// whatever was merged before that point.
 		mProperties.putAll(getPropertiesPanel().getProperties());
-		SecuredConnectionPanel panel = getSecureConnectionPanel();
+		SecureConnectionPanel panel = getSecureConnectionPanel();
 		Properties secureConnectionProperties = panel.getProperties();
 		if (secureConnectionProperties == null) {
 		    return false;
@@ -466,7 +469,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 		    return false;
 		}
 	
-		ServerController.getInstance().saveProperties(mProperties);
+		AdminServerConnection.getInstance().setServerProperties(mProperties);
 		// The snapshot is a clone, so later edits to mProperties leave it unchanged. updatePanels
 		// and getServerProperties read from it.
 		mSavedProperties = (Properties) mProperties.clone();
@@ -488,7 +491,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	    // log the error and go on
 	    Bridge.getLog().error(ex, ex);
 	}
-	final SessionInfo info = ServerController.getInstance().getSessionInfo();
+	final SessionInfo info = AdminServerConnection.getInstance().getSession();
 
 	// When called from logout, the logout is already in progress and must not run again.
 	if (!fromLogout) {
@@ -500,7 +503,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	// call asynchronous method
 	(new Thread(new Runnable() {
 	    public void run() {
-		ServerController.getInstance().restartServer(info);
+		AdminServerConnection.getInstance().restartServer(info);
 	    }
 	})).start();
 
@@ -520,7 +523,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	try {
 	    updatePanels();
 	} catch (RemoteException e) {
-		ServerController.getInstance().disconnect();
+		AdminServerConnection.getInstance().disconnect();
 		refresh();
 	}
     }
@@ -531,10 +534,10 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 	@Deprecated
     public void refreshProjects() {
-	final ServerController controller = ServerController.getInstance();
+	final AdminServerConnection controller = AdminServerConnection.getInstance();
 	// Does nothing when not logged in.
-	if (controller.isLoggedIn()) {
-	    getProjectsPanel().setProjects(controller.getProjects());
+	if (controller.isConnected()) {
+	    getProjectsPanel().setProjects(controller.getProjectInfos());
 	}
     }
 
@@ -546,7 +549,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 	@Deprecated
     public boolean isLogged() {
-	return ServerController.getInstance().isLoggedIn();
+	return AdminServerConnection.getInstance().isConnected();
     }
 
     /**
@@ -556,7 +559,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
      */
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 	@Deprecated
-    public UsersPanel getUsersPanel() {
+    public SessionsPanel getUsersPanel() {
 	return mUsersPanel;
     }
 
@@ -567,7 +570,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
      */
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 	@Deprecated
-    public ProjectsPanel getProjectsPanel() {
+    public ProjectTablePanel getProjectsPanel() {
 	return mProjectsPanel;
     }
 
@@ -579,13 +582,13 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 	@Deprecated
     public void updatePanels() throws RemoteException {
-	final ServerController controller = ServerController.getInstance();
-	getUsersPanel().setUsers(controller.getUsers());
-	getProjectsPanel().setProjects(controller.getProjects());
-	getLogPanel().setLog(controller.getLog());
+	final AdminServerConnection controller = AdminServerConnection.getInstance();
+	getUsersPanel().setSessions(controller.getSessions());
+	getProjectsPanel().setProjects(controller.getProjectInfos());
+	getLogPanel().setText(controller.getServerLog());
 
 	// The filter is set before the properties so it applies when the panel is filled.
-	getPropertiesPanel().setPropertyFilter(getPropertiesFilter());
+	getPropertiesPanel().setAllowedKeys(getPropertiesFilter());
 	mProperties = getServerProperties();
 
 	// All four panels receive the same mProperties instance.
@@ -598,7 +601,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
     private Properties getServerProperties() {
 	// Uses the snapshot saved since login if there is one, otherwise loads from the server. The
 	// clone keeps panel edits out of the snapshot.
-	return mSavedProperties != null ? (Properties)mSavedProperties.clone() : ServerController.getInstance().loadProperties();
+	return mSavedProperties != null ? (Properties)mSavedProperties.clone() : AdminServerConnection.getInstance().getServerProperties();
     }
 
     /**
@@ -608,7 +611,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
      */
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 	@Deprecated
-    public ActionsManager getActionsManager() {
+    public ActionRegistry getActionsManager() {
 	return mActionsManager;
     }
 
@@ -619,7 +622,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
      */
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 	@Deprecated
-    public LogPanel getLogPanel() {
+    public UrlViewPanel getLogPanel() {
 	return mLogPanel;
     }
 
@@ -629,7 +632,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
      * 
      * @return PropertiesPanel
      */
-    private PropertiesPanel getPropertiesPanel() {
+    private PropertiesPanel2 getPropertiesPanel() {
 	return mPropertiesPanel;
     }
 
@@ -637,7 +640,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
      * Getter for the secured connection panel.
      * @return panel.
      */
-    private SecuredConnectionPanel getSecureConnectionPanel() {
+    private SecureConnectionPanel getSecureConnectionPanel() {
 	return mSecuredConnectionPanel;
     }
 
@@ -687,7 +690,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
     public boolean checkConditionsForRestart(boolean showDialogs) throws HeadlessException, RemoteException {
     	// More than one connected user blocks a restart. With showDialogs false, the method
     	// returns false without any message.
-    	if (ServerController.getInstance().getUsers().size() > 1) {
+    	if (AdminServerConnection.getInstance().getSessions().size() > 1) {
     		if (!showDialogs) {
     			return false;
     		}
@@ -696,7 +699,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
     		return false;
     	}
     
-    	if (!ServerController.getInstance().isServerBusy()) {
+    	if (!AdminServerConnection.getInstance().hasBusyProject()) {
     		return true;
     	}
     	
@@ -799,7 +802,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
     		// Clearing the snapshot makes the next refresh load properties from the server.
     		// refresh runs whether or not the login succeeded.
     		mSavedProperties = null;
-    		if (!ServerController.getInstance().isLoginSuppressed()) {
+    		if (!AdminServerConnection.getInstance().isLoginDisabled()) {
     			new LoginDialog(AdminConsole.getInstance());
     		}
     		refresh();

@@ -91,13 +91,13 @@ public abstract class AbstractCacheRepositoryConsole extends AbstractRepositoryC
 				throw new RemoteException("Password encoding failed", e); //$NON-NLS-1$
 			}
 			AdminServerConnection.getInstance().getRepositoryInfoProvider().testConnection(getRepositoryType().getName(),
-					getComponentValue("repository.authentication.type"), //$NON-NLS-1$
 					getComponentValue("repository.url"), //$NON-NLS-1$
-					getComponentValue("repository.administrator.account.name"), //$NON-NLS-1$
-					encryptedPassword,
+					getComponentValue("repository.authentication.type"), //$NON-NLS-1$
 					getComponentValue("repository.default.project.location"), //$NON-NLS-1$
 					getComponentValue("repository.configurations.location"), //$NON-NLS-1$
 					getComponentValue("repository.cacheDirectory"), //$NON-NLS-1$
+					getComponentValue("repository.administrator.account.name"), //$NON-NLS-1$
+					encryptedPassword,
 					null);
 		} catch (RemoteException e) {
 			e.printStackTrace();

@@ -71,8 +71,8 @@ public abstract class AbstractRepositoryConsole implements ConfigurablePanel
 		fieldComponents.put("repository.url", settings.urlComboBox); //$NON-NLS-1$
 		fieldComponents.put("muserver.projects_directory", settings.locationComboBox); //$NON-NLS-1$
 		fieldComponents.put("repository.cacheDirectory", settings.cacheDirectoryField); //$NON-NLS-1$
-		fieldComponents.put("repository.configurations.location", settings.serverConfigField); //$NON-NLS-1$
-		fieldComponents.put("repository.default.project.location", settings.defaultProjectsField); //$NON-NLS-1$
+		fieldComponents.put("repository.configurations.location", settings.serverConfigLocationField); //$NON-NLS-1$
+		fieldComponents.put("repository.default.project.location", settings.defaultProjectsLocationField); //$NON-NLS-1$
 		fieldComponents.put("repository.authentication.type", settings.authenticationTypeField); //$NON-NLS-1$
 		fieldComponents.put("repository.administrator.account.name", settings.adminLoginField); //$NON-NLS-1$
 		fieldComponents.put("repository.administrator.account.password", settings.adminPasswordField); //$NON-NLS-1$
@@ -113,7 +113,7 @@ public abstract class AbstractRepositoryConsole implements ConfigurablePanel
 		}
 		
 		// Rebuilt on every call. It holds resolved values rather than the raw server values, so
-		// isEnabled compares against what the components were actually given.
+		// isModified compares against what the components were actually given.
 		lastAppliedProperties = new Properties();
 
 		// Keys that are not editable are ignored. Editable keys missing from properties keep the
@@ -148,10 +148,10 @@ public abstract class AbstractRepositoryConsole implements ConfigurablePanel
   @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
   @Deprecated
   @Override
-  public boolean isEnabled()
+  public boolean isModified()
   {
-  	// Here "enabled" means there are unapplied edits: the current component values differ from the
-  	// values last set by setProperties.
+  	// True when there are unapplied edits: the current component values differ from the values
+  	// last set by setProperties.
   	return !propertiesEqual(getProperties(), lastAppliedProperties);
   }
 

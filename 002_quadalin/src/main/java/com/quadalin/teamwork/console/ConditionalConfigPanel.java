@@ -38,13 +38,13 @@ public class ConditionalConfigPanel extends PropertiesPanel {
     }
     
     /**
-     * Any change to the box counts as enabled, even switching it off, so the change gets saved. An
-     * unchanged, unticked box disables, and otherwise the parent decides.
+     * Any change to the box counts as modified, even switching it off, so the change gets saved. An
+     * unchanged, unticked box counts as unmodified, and otherwise the parent decides.
      */
     @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
     @Override
-    public boolean isSettingEnabled() {
+    public boolean isModified() {
         CheckBoxField primaryField = getEnabledSetting();
         if (primaryField.isModified()) {
             return true;
@@ -53,7 +53,7 @@ public class ConditionalConfigPanel extends PropertiesPanel {
             // switched off and not changed
             return false;
         }
-        return super.isSettingEnabled();
+        return super.isModified();
     }
 
     private CheckBoxField getEnabledSetting() {

@@ -5,8 +5,8 @@ import com.quadalin.annotation.NotApi;
 import java.util.Properties;
 
 /**
- * Panel that loads and returns its settings as Properties and reports, through isSettingEnabled,
- * whether those settings count as enabled.
+ * Panel that loads and returns its settings as Properties and reports, through isModified,
+ * whether those settings were changed.
  */
 @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
 @Deprecated
@@ -18,7 +18,7 @@ public interface ConfigurablePanel {
     
     @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
-    boolean isSettingEnabled();
+    boolean isModified();
     
     @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated

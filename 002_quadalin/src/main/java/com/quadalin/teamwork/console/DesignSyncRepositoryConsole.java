@@ -256,9 +256,9 @@ public class DesignSyncRepositoryConsole extends AbstractCacheRepositoryConsole
 				getComponentValue("repository.administrator.account.password")); //$NON-NLS-1$
 		additionalProperties.put("REPO_TEST", "true"); //$NON-NLS-1$ //$NON-NLS-2$
 		AdminServerConnection.getInstance().getRepositoryInfoProvider().testConnection(getRepositoryType().getName(),
+				getComponentValue("repository.url"), //$NON-NLS-1$
 				getComponentValue("repository.authentication.type"), //$NON-NLS-1$
-				getComponentValue("repository.url"), null, null, //$NON-NLS-1$
 				getComponentValue("muserver.projects_directory"), //$NON-NLS-1$
-				null, null, additionalProperties);
+				null, null, null, null, additionalProperties);
 	}
 }

@@ -135,7 +135,7 @@ public class ProjectAdminDialog extends JDialog
         
         getGeneralPanel().showPlugin(AdminServerConnection.getInstance().getProjectEntry(getProjectId()), branchHelper);
         // The checkout data is copied into a new list, so the panel holds its own list.
-        getLockedElementsPanel().setCheckouts(new ArrayList<>(AdminServerConnection.getInstance().getProjectEntry(getProjectId()).getProject().getElementsCheckoutData()));
+        getLockedElementsPanel().setCheckouts(new ArrayList<>(AdminServerConnection.getInstance().getProjectEntry(getProjectId()).getCheckoutData().getElementsCheckoutData()));
 
         try {
             getAssignedUsersPanel().setUsers(AdminServerConnection.getInstance().getProjectUsers(getProjectId()));

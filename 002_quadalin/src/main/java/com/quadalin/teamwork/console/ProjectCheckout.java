@@ -4,6 +4,7 @@ import com.quadalin.annotation.NotApi;
 import com.quadalin.teamwork.common.projects.CheckoutData;
 import com.quadalin.teamwork.common.projects.ProjectInfo;
 import com.quadalin.teamwork.common.projects.Version;
+import com.quadalin.teamwork.common.util.TeamworkBranchHelper;
 
 /**
  * Helper class for keeping information about checkouts
@@ -74,6 +75,14 @@ public class ProjectCheckout
 	{
 		// Returned exactly as it was passed to the constructor, including null.
 		return localPath;
+	}
+
+	@NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
+	@Deprecated
+	public String getDisplayName()
+	{
+		// A branch shows as its path from the trunk, e.g. "P/A/B".
+		return TeamworkBranchHelper.convertSystemToRepresentativeBranchPath(project.getQualifiedName());
 	}
 
 	@NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")

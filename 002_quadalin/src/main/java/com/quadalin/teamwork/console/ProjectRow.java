@@ -115,8 +115,8 @@ class ProjectRow extends AbstractExpandableRow
     @Override
     public List getChildren()
     {
-        List branches = getContext().getBranchHelper().getBranches(getProjectInfo());
-        setChildren((List<Row>)branches.stream().map(this::createChild).collect(Collectors.toList()));
+        List<ProjectInfo> branches = getContext().getBranchHelper().getBranches(getProjectInfo());
+        setChildren((List<Row>)branches.stream().<Row>map(this::createChild).collect(Collectors.toList()));
         return children;
     }
     

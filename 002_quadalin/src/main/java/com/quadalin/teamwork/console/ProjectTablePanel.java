@@ -67,7 +67,7 @@ public class ProjectTablePanel extends JPanel {
    public void setProjects(List<ProjectInfo> projects) {
       // Each call builds a fresh model. Rows come from TeamworkBranchHelper.getOnlyProjects
       // applied to the model's projects, one ProjectRow each.
-      ProjectTreeTableModel model = new ProjectTreeTableModel(this, (ProjectInfo)null, new TeamworkBranchHelper(projects));
+      ProjectTreeTableModel model = new ProjectTreeTableModel(this, (List)null, new TeamworkBranchHelper(projects));
       this.projectTable.setModel(model);
       model.setOriginalRows((List)TeamworkBranchHelper.getOnlyProjects(model.getProjects()).stream().map((project) -> {
          return new ProjectRow(this, project, model);

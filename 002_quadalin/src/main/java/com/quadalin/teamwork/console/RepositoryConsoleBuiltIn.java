@@ -98,9 +98,9 @@ public class RepositoryConsoleBuiltIn extends AbstractRepositoryConsole
 		// field is hidden, so getComponentValue returns "Administrator" for it if that field is a
 		// text component.
 		AdminServerConnection.getInstance().getRepositoryInfoProvider().testConnection(getRepositoryType().getName(),
-				getComponentValue("repository.authentication.type"), null, //$NON-NLS-1$
-				getComponentValue("repository.administrator.account.name"), encryptedPassword, //$NON-NLS-1$
-				getComponentValue("muserver.projects_directory"), null, null, null); //$NON-NLS-1$
+				null, getComponentValue("repository.authentication.type"), //$NON-NLS-1$
+				getComponentValue("muserver.projects_directory"), null, null, //$NON-NLS-1$
+				getComponentValue("repository.administrator.account.name"), encryptedPassword, null); //$NON-NLS-1$
 
 	}
 

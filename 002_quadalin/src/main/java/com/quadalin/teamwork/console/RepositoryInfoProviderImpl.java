@@ -1,8 +1,10 @@
 package com.quadalin.teamwork.console;
 
 import com.quadalin.annotation.NotApi;
+import com.quadalin.teamwork.common.TWServerEnvironment;
 import com.quadalin.teamwork.common.repository.DesignSyncConstants;
 import com.quadalin.teamwork.common.repository.RepositoryInfo;
+import com.quadalin.teamwork.common.repository.RepositoryInfoImpl;
 import com.quadalin.teamwork.common.repository.RepositoryInfoProvider;
 import com.quadalin.teamwork.common.repository.RepositoryType;
 
@@ -10,6 +12,7 @@ import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 /**
  * Repository info provider for the admin server connection. The offered repository types depend on
@@ -51,7 +54,19 @@ class RepositoryInfoProviderImpl implements RepositoryInfoProvider
     @Deprecated
     public RepositoryInfo getRepositoryInfo() throws RemoteException
     {
-        return null;
+        // Not logged in, the repository is the one the local server settings name; the built-in
+        // repository when they name no available type.
+        Properties p = TWServerEnvironment.getProperties();
+        RepositoryType type = NATIVE_REPOSITORY_TYPE;
+        for (RepositoryType available : getAvailableRepositoryTypes()) {
+            if (available.getName().equals(p.getProperty("repository.type"))) {
+                type = available;
+            }
+        }
+        return new RepositoryInfoImpl(p.getProperty("repository.id"), type, p.getProperty("repository.url"),
+                p.getProperty("repository.authentication.type"), p.getProperty("repository.default.project.location"),
+                p.getProperty("repository.configurations.location"), p.getProperty("repository.cacheDirectory"),
+                p.getProperty("repository.administrator.account.name"), null);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
   JTextField adminLoginField;
   @NotApi(reason = "Examplesoft internal source code. This code can be obfuscated and changed on each build.")
   @Deprecated
-  AdminPasswordField adminPasswordField;
+  ProtectedPasswordField adminPasswordField;
   @NotApi(reason = "Examplesoft internal source code. This code can be obfuscated and changed on each build.")
   @Deprecated
   JCheckBox addUnknownUsersCheckBox;
@@ -153,7 +153,7 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
     localFieldConstraints.insets = new Insets(8, 0, 0, 11);
     localFieldConstraints.fill = 2;
     locationComboBox = new JComboBox<>();
-    locationComboBox.setEditor(new TextComboBoxEditor());
+    locationComboBox.setEditor(new ComboBoxTextEditor());
     locationComboBox.setRenderer(new BorderedListCellRenderer());
     locationComboBox.setEditable(true);
     // The combo and its chooser button share one panel in the field column. Both the label and
@@ -163,8 +163,8 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
     createChooseButton();
     localLocationPanel.add(chooseLocationButton, "East");
     add(localLocationPanel, localFieldConstraints);
-    locationComboBox.addComponentListener(new LinkedVisibilityListener(localLocationLabel));
-    locationComboBox.addComponentListener(new LinkedVisibilityListener(localLocationPanel));
+    locationComboBox.addComponentListener(new VisibilityAdapter(localLocationLabel));
+    locationComboBox.addComponentListener(new VisibilityAdapter(localLocationPanel));
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
     JLabel localUrlLabel = new JLabel(Messages.getString("RepositoryPanel.repositoryUrlLabel"));
@@ -172,32 +172,32 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
     add(localUrlLabel, localLabelConstraints);
     localFieldConstraints.fill = 2;
     urlComboBox = new JComboBox<>();
-    urlComboBox.setEditor(new TextComboBoxEditor());
+    urlComboBox.setEditor(new ComboBoxTextEditor());
     urlComboBox.setRenderer(new BorderedListCellRenderer());
     urlComboBox.setEditable(true);
     add(urlComboBox, localFieldConstraints);
-    urlComboBox.addComponentListener(new LinkedVisibilityListener(localUrlLabel));
+    urlComboBox.addComponentListener(new VisibilityAdapter(localUrlLabel));
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
     JLabel localCacheLabel = new JLabel(Messages.getString("RepositoryPanel.projectCacheDirectoryLabel"));
     add(localCacheLabel, localLabelConstraints);
     cacheDirectoryField = new JTextField();
     add(cacheDirectoryField, localFieldConstraints);
-    cacheDirectoryField.addComponentListener(new LinkedVisibilityListener(localCacheLabel));
+    cacheDirectoryField.addComponentListener(new VisibilityAdapter(localCacheLabel));
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
     JLabel localConfigLabel = new JLabel(Messages.getString("RepositoryPanel.serverConfigLocationLabel"));
     add(localConfigLabel, localLabelConstraints);
     serverConfigLocationField = new JTextField();
     add(serverConfigLocationField, localFieldConstraints);
-    serverConfigLocationField.addComponentListener(new LinkedVisibilityListener(localConfigLabel));
+    serverConfigLocationField.addComponentListener(new VisibilityAdapter(localConfigLabel));
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
     JLabel localProjectsLabel = new JLabel(Messages.getString("RepositoryPanel.defaultProjectsLocation"));
     add(localProjectsLabel, localLabelConstraints);
     defaultProjectsLocationField = new JTextField();
     add(defaultProjectsLocationField, localFieldConstraints);
-    defaultProjectsLocationField.addComponentListener(new LinkedVisibilityListener(localProjectsLabel));
+    defaultProjectsLocationField.addComponentListener(new VisibilityAdapter(localProjectsLabel));
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
     JLabel localAuthenticationLabel = new JLabel(Messages.getString("RepositoryPanel.authenticationTypeLabel"));
@@ -206,22 +206,22 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
     authenticationTypeField.setEditable(false);
     localFieldConstraints.fill = 2;
     add(authenticationTypeField, localFieldConstraints);
-    authenticationTypeField.addComponentListener(new LinkedVisibilityListener(localAuthenticationLabel));
+    authenticationTypeField.addComponentListener(new VisibilityAdapter(localAuthenticationLabel));
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
     JLabel localLoginLabel = new JLabel(Messages.getString("RepositoryPanel.administratorLoginLabel"));
     add(localLoginLabel, localLabelConstraints);
     adminLoginField = new JTextField(20);
     add(adminLoginField, localFieldConstraints);
-    adminLoginField.addComponentListener(new LinkedVisibilityListener(localLoginLabel));
+    adminLoginField.addComponentListener(new VisibilityAdapter(localLoginLabel));
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
     JLabel localPasswordLabel = new JLabel(Messages.getString("RepositoryPanel.administratorPassword"));
     add(localPasswordLabel, localLabelConstraints);
-    adminPasswordField = new AdminPasswordField(this, 20);
-    adminPasswordField.setUserName("Administrator");
+    adminPasswordField = new ProtectedPasswordField(this, 20);
+    adminPasswordField.setMaskedText("Administrator");
     add(adminPasswordField, localFieldConstraints);
-    adminPasswordField.addComponentListener(new LinkedVisibilityListener(localPasswordLabel));
+    adminPasswordField.addComponentListener(new VisibilityAdapter(localPasswordLabel));
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
     // The last row: the checkbox spans columns 0 to 1. weighty 1.0 gives this row all spare
@@ -270,12 +270,22 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
    */
   @NotApi(reason = "Examplesoft internal source code. This code can be obfuscated and changed on each build.")
   @Deprecated
-  public boolean hasChanges() {
+  public boolean isTestRequired() {
     // True only when the editor's current properties do not contain all the initial ones. After a
     // successful test, the properties must also differ from the tested ones.
     Properties localProperties = typeEditor.getProperties();
     return (!AdminConsole.containsAllProperties(localProperties, initialProperties)) &&
       ((savedProperties == null) || (!AdminConsole.arePropertiesEquals(localProperties, savedProperties)));
+  }
+
+  /**
+   * The SVN warning the panel shows, repeated once SVN settings are applied; null for other types.
+   */
+  @NotApi(reason = "Examplesoft internal source code. This code can be obfuscated and changed on each build.")
+  @Deprecated
+  @CheckForNull
+  public String getWarning() {
+    return RepositoryInfoProvider.SVN_REPOSITORY_TYPE.equals(repositoryTypeCombo.getSelectedItem()) ? Messages.getString("RepositoryPanel.svnUseWarning") : null;
   }
 
   /**
@@ -476,7 +486,7 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
       }
       if (!bool) {
         typeEditor.testConnection2(str);
-        // Recording the tested settings lets hasChanges compare against them.
+        // Recording the tested settings lets isTestRequired compare against them.
         savedProperties = typeEditor.getProperties();
       }
     } catch (RemoteException localRemoteException1) {

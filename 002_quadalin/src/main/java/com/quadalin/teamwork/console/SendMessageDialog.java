@@ -59,6 +59,8 @@ public class SendMessageDialog extends JDialog {
             this.sendMessage(this.messagePanel.getSelectedUser(), this.messagePanel.getMessageText());
         } catch (RemoteException e) {
             Bridge.getLog().error(e);
+            // the callers read the flag to report the failure and log in again
+            this.sent = true;
         }
 
         this.close();
@@ -71,7 +73,7 @@ public class SendMessageDialog extends JDialog {
     public void sendMessage(String recipient, String message) throws RemoteException {
         String sender = AdminServerConnection.getInstance().getLoginName();
         String msg = message + "\n\n" + "[ " + sender + " ]";
-        AdminServerConnection.getInstance().sendMessageToUser(msg, recipient);
+        AdminServerConnection.getInstance().sendMessageToUser(recipient, msg);
     }
 
     @NotApi(

@@ -56,6 +56,31 @@ public class ActionRegistry {
 
 	@NotApi(reason="No Magic internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
+	public void addAction(Action action) {
+		register(action);
+	}
+
+	@CheckForNull
+	@NotApi(reason="No Magic internal source code. This code can be obfuscated and changed on each build.")
+	@Deprecated
+	public Action getAction(Class<? extends Action> actionClass) {
+		return find(actionClass);
+	}
+
+	@NotApi(reason="No Magic internal source code. This code can be obfuscated and changed on each build.")
+	@Deprecated
+	public void reset() {
+		refreshEnabled();
+	}
+
+	@NotApi(reason="No Magic internal source code. This code can be obfuscated and changed on each build.")
+	@Deprecated
+	public void updateActions() {
+		refreshEnabled();
+	}
+
+	@NotApi(reason="No Magic internal source code. This code can be obfuscated and changed on each build.")
+	@Deprecated
 	public void registerDefaults() {
         register(new LoginAction());
         register(new LogoutAction());
@@ -71,5 +96,9 @@ public class ActionRegistry {
         register(new ImportFromNativeRepositoryAction());
         register(new EnableDebugAction());
         register(new ReloadProjectVersionsAction());
+        register(new SaveAction());
+        register(new TestConnectionAction());
+        register(new AboutAction());
+        register(new ViewLogAction());
     }
 }

@@ -35,7 +35,7 @@ public class DetailsAction extends AbstractAction {
     public void actionPerformed(ActionEvent event) {
         // Opens the details dialog for whichever project the projects panel has selected at the
         // moment the action fires.
-        new ProjectAdminDialog(AdminConsole.getInstance().getProjectsPanel().getSelectedProject());
+        new ProjectAdminDialog(AdminConsole.getInstance().getProjectsPanel().getSelectedProject().getID());
     }
 
     /*
@@ -47,6 +47,6 @@ public class DetailsAction extends AbstractAction {
         // Needs both a login and a selected project, so the dialog is never opened without a
         // project to show.
         return AdminConsole.getInstance().isLogged()
-                && AdminConsole.getInstance().getProjectsPanel().isProjectSelected();
+                && AdminConsole.getInstance().getProjectsPanel().hasSelection();
     }
 }

@@ -72,7 +72,7 @@ public class DisconnectUserAction
                                              Messages.getString("DISCONNECT_USER_DIALOD_OK"),
                                              Messages.getString("DISCONNECT_USER_DIALOD_CANCEL"));
             dialog.setVisible(true);
-            // A cancelled dialog ends the action here.
+            // The action ends here unless the sending failed.
             if (!dialog.isSent())
             {
                 return;
@@ -86,7 +86,7 @@ public class DisconnectUserAction
             }
             AdminConsole.getInstance().login();
         }
-        catch (RemoteException ex)
+        catch (RuntimeException ex)
         {
             // Rethrown unchecked, because actionPerformed cannot declare RemoteException.
             throw sneakyThrow(ex);

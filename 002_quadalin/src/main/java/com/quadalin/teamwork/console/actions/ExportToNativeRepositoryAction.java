@@ -16,6 +16,7 @@ import java.awt.event.ActionEvent;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractAction;
@@ -93,9 +94,9 @@ public class ExportToNativeRepositoryAction extends AbstractAction
                             for (String projectId : projectIds)
                             {
                                 pm.setDescription(wContext.projectsManager.getProjectInfo(projectId, session).getName());
-                                // The whole ID list is passed with each single project. Unlike
-                                // import, no project list refresh follows.
-                                wContext.repositoryMigration.exportProjects(projectIds, projectId, session);
+                                // Each project is exported by a call of its own into the target
+                                // directory. Unlike import, no project list refresh follows.
+                                wContext.repositoryMigration.exportProjects(Collections.singletonList(projectId), wContext.destinationPath, session);
                                 pm.increase();
                             }
                         }
@@ -114,9 +115,9 @@ public class ExportToNativeRepositoryAction extends AbstractAction
                                                       Messages.getString("ExportToNative.succeeded"));
                     }
                 }
-                catch (RemoteException e1)
+                catch (RuntimeException e1)
                 {
-                    // Rethrown unchecked, and the repository cleanup below then does not run.
+                    // Rethrown, and the repository cleanup below then does not run.
                     throw sneakyThrow(e1);
                 }
                 // Cleanup runs whether or not the exports succeeded; a failure here is only logged

@@ -13,6 +13,7 @@ import com.quadalin.ui.BaseProgressMonitor;
 import java.awt.event.ActionEvent;
 import java.rmi.RemoteException;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractAction;
@@ -48,8 +49,8 @@ public class ImportFromNativeRepositoryAction extends AbstractAction
         if (dlg.getEditingResult() == 1)
         {
             ImportWizardContext context = dlg.getContext();
-            // The whole ID list is passed on every import call, together with the one project
-            // being imported.
+            // Each project is imported by a call of its own, from the source directory into the
+            // destination path.
             Collection<String> projectIds = context.selectedProjects.stream().map(pi -> pi.getID()).collect(Collectors.toList());
 
             // A one-element array lets the lambda report failure, since a plain local captured by
@@ -69,7 +70,7 @@ public class ImportFromNativeRepositoryAction extends AbstractAction
                         for (String projectId : projectIds)
                         {
                             pm.setDescription(context.projectsManager.getProjectInfo(projectId, session).getName());
-                            context.repositoryMigration.importProjects(projectIds, projectId, context.destinationPath, session);
+                            context.repositoryMigration.importProjects(Collections.singletonList(projectId), context.destinationPath, context.serverName, session);
                             pm.increase();
                         }
                         // The list is refreshed only if every import succeeded; the first remote
@@ -90,10 +91,10 @@ public class ImportFromNativeRepositoryAction extends AbstractAction
                                                   Messages.getString("ImportFromNative.succeeded"));
                 }
             }
-            catch (RemoteException e1)
+            catch (RuntimeException e1)
             {
-                // A RemoteException from executeWithProgress is rethrown unchecked, and the
-                // repository cleanup below then does not run.
+                // A failure from executeWithProgress is rethrown, and the repository cleanup below
+                // then does not run.
                 throw sneakyThrow(e1);
             }
             // Cleanup runs whether or not the imports succeeded; a failure here is only logged and

@@ -56,6 +56,6 @@ public class ReloadProjectVersionsAction extends ActionGroupAction {
 	public boolean isEnabled() {
 		// Enabled needs a connection and a panel selection. actionPerformed still null-checks
 		// getSelectedProject, which is a separate call from getSelection.
-		return (AdminServerConnection.getInstance().isConnected() && (AdminConsole.getInstance().getProjectsPanel().getSelection() != null));
+		return (AdminServerConnection.getInstance().isConnected() && (AdminConsole.getInstance().getProjectsPanel().getSelectedProjectId() != null));
 	}
 }

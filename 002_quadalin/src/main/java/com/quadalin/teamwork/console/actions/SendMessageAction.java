@@ -56,7 +56,7 @@ public class SendMessageAction extends AbstractAction {
 					getDefaultMessage());
 			sendMessageDialog.setVisible(true);
 
-			// Nothing more happens when the dialog closes without sending.
+			// Nothing more happens unless the sending failed.
 			if (!sendMessageDialog.isSent()) {
 				return;
 			}
@@ -66,7 +66,7 @@ public class SendMessageAction extends AbstractAction {
 			if (AdminConsole.getInstance().logout(true))
 				AdminConsole.getInstance().login();
 
-		} catch (RemoteException e) {
+		} catch (RuntimeException e) {
 			// propagate the server failure without declaring it
 			throw rethrow(e);
 		}

@@ -32,8 +32,9 @@ class SynchronizeTask implements RunnableWithProgress {
         AdminServerConnection connection = AdminServerConnection.getInstance();
         SessionInfo session = connection.getSession();
         try {
+            // No project name: every project of the native repository is synchronized.
             connection.getMUServer().getSynchronizationManager(session).synchronizeByLocalNativeRepository(
-                    session.getLoginName(), repositoryName, null);
+                    null, repositoryName, null);
         } catch (Throwable e) {
             failure = e;
         }

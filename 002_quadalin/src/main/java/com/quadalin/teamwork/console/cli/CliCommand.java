@@ -1,7 +1,7 @@
 package com.quadalin.teamwork.console.cli;
 
 import com.quadalin.annotation.NotApi;
-import com.quadalin.teamwork.common.server.TeamworkServer;
+import com.quadalin.teamwork.console.AdminServerConnection;
 
 import java.rmi.RemoteException;
 import java.util.List;
@@ -24,5 +24,5 @@ public interface CliCommand {
 	 */
 	@NotApi(reason="No Magic internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
-	String execute(List<String> arguments, TeamworkServer srv) throws CLICommandExecutionException, RemoteException;
+	String execute(List<String> arguments, AdminServerConnection srv) throws CLICommandExecutionException, RemoteException;
 }

@@ -1,7 +1,7 @@
 package com.quadalin.teamwork.console.cli;
 
 import com.quadalin.annotation.NotApi;
-import com.quadalin.teamwork.common.server.TeamworkServer;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.common.users.UserRights;
 import com.quadalin.teamwork.console.resources.Messages;
@@ -54,9 +54,9 @@ public class CliUtils {
 	 */
 	@NotApi(reason="No Magic internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
-	public static boolean hasPermission(String permission, TeamworkServer srv) throws RemoteException {
+	public static boolean hasPermission(String permission, AdminServerConnection srv) throws RemoteException {
 		SessionInfo session = srv.getSession();
-		UserRights rights = srv.getUserManager().getUserRights(session.getLoginName(), session);
+		UserRights rights = srv.getUsersManager().getUserRights(session.getLoginName(), session);
 		// A user with no rights record on the server is treated as holding no permission.
 		return (null != rights) && rights.hasRightTo(permission);
 	}

@@ -1,7 +1,7 @@
 package com.quadalin.teamwork.console.cli;
 
 import com.quadalin.annotation.NotApi;
-import com.quadalin.teamwork.common.server.TeamworkServer;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.console.cli.admin.CreateProjectCommand;
 import com.quadalin.teamwork.console.cli.admin.CreateUserCommand;
 import com.quadalin.teamwork.console.cli.admin.DeleteProjectCommand;
@@ -33,7 +33,7 @@ public class CommandDispatcher {
 	/**
 	 * Every command runs against this single server.
 	 */
-	private final TeamworkServer server;
+	private final AdminServerConnection server;
 
 	/**
 	 * Creates a new CommandDispatcher instance within the scope of the given RMI-servable server instance.
@@ -41,7 +41,7 @@ public class CommandDispatcher {
 	 */
 	@NotApi(reason="No Magic internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
-	public CommandDispatcher(TeamworkServer server) {
+	public CommandDispatcher(AdminServerConnection server) {
 		this.server = server;
 		// Handlers are registered only here, and the map is not changed after construction.
 		registerHandlers();

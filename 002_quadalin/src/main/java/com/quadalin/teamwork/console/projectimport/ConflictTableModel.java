@@ -76,16 +76,16 @@ class ConflictTableModel extends AbstractTableModel
 		ConflictEntry ce = (ConflictEntry)rows.get(row);
 		if (col == 0)
 		{
-			// Equal names are shown once; different names are shown local first, then remote,
-			// joined by a backslash, for example "A \ B".
-			if (ConflictEntry.getLocalProject(ce).getName().equals(
-					ConflictEntry.getRemoteProject(ce).getName()))
+			// Equal names are shown once; different names are shown source first, then
+			// destination, joined by a backslash, for example "A \ B".
+			if (ConflictEntry.getSourceProject(ce).getName().equals(
+					ConflictEntry.getDestinationProject(ce).getName()))
 			{
-				return ConflictEntry.getLocalProject(ce).getName();
+				return ConflictEntry.getSourceProject(ce).getName();
 			}
 			else
 			{
-				return ConflictEntry.getLocalProject(ce).getName() + " \\ " + ConflictEntry.getRemoteProject(ce).getName();
+				return ConflictEntry.getSourceProject(ce).getName() + " \\ " + ConflictEntry.getDestinationProject(ce).getName();
 			}
 		}
 		else if (col == 1)

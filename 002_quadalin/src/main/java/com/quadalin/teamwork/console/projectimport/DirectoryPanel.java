@@ -53,7 +53,7 @@ abstract class DirectoryPanel extends ExtendedPanel implements WizardPanel {
         panel.setBorder(new EmptyBorder(12, 12, 11, 11));
         this.setLayout(new BorderLayout());
         this.add(panel);
-        this.directoryField.getDocument().addDocumentListener(new DocumentChangeAdapter(this, null));
+        this.directoryField.getDocument().addDocumentListener(new DocumentChangeAdapter(this));
     }
 
     @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")

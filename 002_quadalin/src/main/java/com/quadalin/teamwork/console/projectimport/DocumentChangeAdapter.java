@@ -27,9 +27,8 @@ class DocumentChangeAdapter implements DocumentListener
 	 * 
 	 * @noreference This method is not intended to be referenced by clients.
 	 */
-	private DocumentChangeAdapter(DirectoryPanel panel)
+	DocumentChangeAdapter(DirectoryPanel panel)
 	{
-		// The constructor is private, so instances are created only inside this class.
 		owner = panel;
 	}
 

@@ -455,7 +455,7 @@ class ProjectSelectionPanel extends ExtendedPanel implements WizardPanel
 			for(Iterator it = projectList.iterator(); it.hasNext();)
 			{
 				ProjectInfo p = (ProjectInfo)it.next();
-				ProjectEntry e = new ProjectEntry();
+				ProjectEntry e = new ProjectEntry(null);
 				ProjectEntry.setActive(e, false);
 				ProjectEntry.setProject(e, p);
 				projectEntries.add(e);

@@ -3,6 +3,7 @@ package com.quadalin.teamwork.common.projects;
 import com.quadalin.annotation.InternalApi;
 import com.quadalin.teamwork.common.users.SessionInfo;
 
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.Collection;
 import java.util.List;
@@ -10,11 +11,12 @@ import java.util.List;
 import javax.annotation.Nonnull;
 
 /**
- * Remote project server class.
+ * Remote project server class. It extends Remote so that RMI's dynamic stubs of
+ * ProjectServerRemote can call the methods declared here.
  */
 @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 @Deprecated
-public interface ProjectServer
+public interface ProjectServer extends Remote
 {
 	/**
 	 * Commits project changes.

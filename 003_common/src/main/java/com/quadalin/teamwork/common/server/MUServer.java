@@ -10,6 +10,7 @@ import com.quadalin.teamwork.common.users.UsersManager;
 
 import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 import java.util.Properties;
 
@@ -164,11 +165,12 @@ public interface MUServer extends Remote
 	 * Gets the security key which is used by this server for communication.
 	 * @return <code>PublicKey</code> for this server instance.
 	 * @throws RemoteException if there was a problem contacting the server
+	 * @throws NoSuchAlgorithmException if the server cannot create its key
 	 * 
 	 */
 	@Deprecated
 	@InternalApi(reason = "No Magic internal API. This code can change without any notification.")
-	public PublicKey getSecurityKey() throws RemoteException;
+	public PublicKey getSecurityKey() throws RemoteException, NoSuchAlgorithmException;
 	
 	/**
 	 * Gets API of repository migration supporting.

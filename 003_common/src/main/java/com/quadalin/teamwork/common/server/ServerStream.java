@@ -44,6 +44,22 @@ public class ServerStream {
 		public ZipEntry getCEDataEntry() {
 			return getEntry(false);
 		}
+
+		/**
+		 * Skips entries up to the one with the given name; null when there is none.
+		 */
+		public ZipEntry getEntry(String name) {
+			try {
+				ZipEntry entry;
+				while ((entry = getNextEntry()) != null && !entry.getName().equals(name)) {
+					closeEntry();
+				}
+				return entry;
+			} catch (IOException exc) {
+				exc.printStackTrace();
+			}
+			return null;
+		}
 	}
 
 	public static class Output extends ZipOutputStream {

@@ -18,6 +18,10 @@ public class SessionInfo implements Serializable {
 		mDate = new Date();
 	}
 
+	public UserInfo getUserInfo() {
+		return mUserInfo;
+	}
+
 	public String getLoginName() {
 		return mUserInfo.getLoginName();
 	}

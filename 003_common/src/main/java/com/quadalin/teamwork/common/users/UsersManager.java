@@ -9,6 +9,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
+import javax.annotation.CheckForNull;
+
 /**
  * Interface for manager of users.
  *
@@ -28,65 +30,65 @@ public interface UsersManager extends Remote {
 	/**
 	 * Sets projects manager for this users manager.
 	 */
-	public void setProjectsManager(ProjectsManager projectsManager) throws RemoteException;
+	public void setProjectsManager(ProjectsManager projectsManager, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Creates new user with given info.
 	 */
-	public void createUser(UserInfo user) throws RemoteException;
+	public void createUser(UserInfo user, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Changes user password
 	 */
-	public boolean changeUserPassword(String login, String oldPassword, String newPassword) throws RemoteException;
+	public boolean changeUserPassword(String login, String oldPassword, String newPassword, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Sets user password
 	 */
-	public void setUserPassword(String login, String newPassword) throws RemoteException;
+	public void setUserPassword(String login, String newPassword, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Changes user real name.
 	 */
-	public void changeUserRealName(String login, String newRealName) throws RemoteException;
+	public void changeUserRealName(String login, String newRealName, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Gets info of given user.
 	 */
-	public UserInfo getUserInfo(String login) throws RemoteException;
+	public UserInfo getUserInfo(String login, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Returns Collection of AdvancedUserInfo objects.
 	 * This method is supposed to read (and return) all users data at one remote call.
 	 */
-	public Collection getAdvancedUserInfos() throws RemoteException;
+	public Collection<AdvancedUserInfo> getAdvancedUserInfos(SessionInfo session) throws RemoteException;
 
 	/**
 	 * Applies data from all AdvancedUserInfo objects.
 	 */
 	public void applyAdvancedUserInfos(Collection advancedUserInfos,
 									   Collection removedSystemUsers,
-									   Collection removedProjectUsers) throws RemoteException;
+									   Collection removedProjectUsers, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Gets UserInfos of all users.
 	 */
-	public Collection getUsers() throws RemoteException;
+	public Collection<UserInfo> getUsers(SessionInfo session) throws RemoteException;
 
 	/**
 	 * Removes given user.
 	 */
-	public void removeUser(String login) throws RemoteException;
+	public void removeUser(String login, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Sets user rights.
 	 */
-	public void setUserRights(String login, UserRights rights) throws RemoteException;
+	public void setUserRights(String login, UserRights rights, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Gets user rights.
 	 */
-	public UserRights getUserRights(String login) throws RemoteException;
+	public UserRights getUserRights(String login, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Check if user login and password is correct.
@@ -101,31 +103,43 @@ public interface UsersManager extends Remote {
 	/**
 	 * Check if given user is online.
 	 */
-	public boolean isOnline(String userName) throws RemoteException;
+	public boolean isOnline(String userName, SessionInfo session) throws RemoteException;
 
 	/**
-	 * Log out from given user
+	 * Log out from given user; the message, if any, is handed to the user's ended session
 	 */
-	public void logout(String userName) throws RemoteException;
+	public void logout(String userName, @CheckForNull String message, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Sends message to given user
 	 */
-	public void sendMessageToUser(String userName, String message) throws RemoteException;
+	public void sendMessageToUser(String userName, String message, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Gets names of users who are currently online
 	 */
-	public Set getActiveUsersNames() throws RemoteException;
+	public Set<String> getActiveUsersNames(SessionInfo session) throws RemoteException;
 
 	/**
 	 * Gets list of users sessions
 	 */
-	public List getSessionsInfo() throws RemoteException;
+	public List<SessionInfo> getSessionsInfo(SessionInfo session) throws RemoteException;
 
 	/**
 	 * Sets that commit failed for given user
 	 */
-	public boolean commitFailedForUser(String userName, ProjectInfo commitFailedMsg) throws RemoteException;
+	public boolean commitFailedForUser(String userName, ProjectInfo commitFailedMsg, SessionInfo session) throws RemoteException;
+
+	/**
+	 * Gets login name of the server administrator
+	 */
+	public String getAdministratorLoginName(SessionInfo session) throws RemoteException;
+
+	/**
+	 * Converts the given users (all users of the old type when null) to the new type and returns
+	 * the users converted
+	 */
+	public Collection<UserInfo> convertUserType(@CheckForNull Collection<String> userNames, UserType oldType,
+									   UserType newType, SessionInfo session) throws RemoteException;
 
 }

@@ -4,7 +4,7 @@ import com.quadalin.annotation.NotApi;
 import com.quadalin.teamwork.common.projects.CategoryInfo;
 import com.quadalin.teamwork.common.projects.ProjectInfo;
 import com.quadalin.teamwork.common.projects.ProjectsManager;
-import com.quadalin.teamwork.common.server.ServerConnection;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.console.cli.CLICommandExecutionException;
 import com.quadalin.teamwork.console.cli.CliCommand;
@@ -33,7 +33,7 @@ public class CreateProjectCommand
 	@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
 	@Override
-	public String execute(List<String> args, ServerConnection server) throws CLICommandExecutionException, RemoteException
+	public String execute(List<String> args, AdminServerConnection server) throws CLICommandExecutionException, RemoteException
 	{
 		// Rights are checked before anything else, so an unauthorised caller triggers no lookups.
 		checkCreateRights(server);
@@ -56,7 +56,7 @@ public class CreateProjectCommand
 		return projectInfo.getID();
 	}
 
-	private static void assignCategory(ProjectInfo projectInfo, String categoryName, ServerConnection server) throws RemoteException
+	private static void assignCategory(ProjectInfo projectInfo, String categoryName, AdminServerConnection server) throws RemoteException
 	{
 		SessionInfo session = server.getSession();
 		CategoryInfo category = findOrCreateCategory(categoryName, session, server.getProjectsManager());
@@ -80,7 +80,7 @@ public class CreateProjectCommand
 					return category;
 				}
 			}
-			catch(RemoteException e)
+			catch(RuntimeException e)
 			{
 				throw passThrough(e);
 			}
@@ -88,7 +88,7 @@ public class CreateProjectCommand
 		return projectsManager.createCategory(null, categoryName, session);
 	}
 
-	private static void checkCreateRights(ServerConnection server) throws RemoteException, CLICommandExecutionException
+	private static void checkCreateRights(AdminServerConnection server) throws RemoteException, CLICommandExecutionException
 	{
 		try
 		{
@@ -106,7 +106,7 @@ public class CreateProjectCommand
 	/**
 	 * Creates the project with no description and with trimming disabled.
 	 */
-	private static ProjectInfo createProject2(ServerConnection server, String projectName) throws RemoteException
+	private static ProjectInfo createProject2(AdminServerConnection server, String projectName) throws RemoteException
 	{
 		String description = null;
 		SessionInfo session = server.getSession();
@@ -118,7 +118,7 @@ public class CreateProjectCommand
 	/**
 	 * Fails on the first existing project whose name is exactly the same, case included.
 	 */
-	private static void ensureProjectNameFree(String projectName, ServerConnection server) throws RemoteException, CLICommandExecutionException
+	private static void ensureProjectNameFree(String projectName, AdminServerConnection server) throws RemoteException, CLICommandExecutionException
 	{
 		for(ProjectInfo projectInfo : (Collection<ProjectInfo>) (Collection) server.getProjectsManager().getProjectsInfos(server.getSession()))
 		{
@@ -129,7 +129,7 @@ public class CreateProjectCommand
 					failCreation(Messages.getString("PROJECT_NAME_OCCUPIED", new String[] { projectName }));
 				}
 			}
-			catch(RemoteException e)
+			catch(RuntimeException e)
 			{
 				throw passThrough(e);
 			}

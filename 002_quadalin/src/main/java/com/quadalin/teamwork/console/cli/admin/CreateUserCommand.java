@@ -1,7 +1,7 @@
 package com.quadalin.teamwork.console.cli.admin;
 
 import com.quadalin.annotation.NotApi;
-import com.quadalin.teamwork.common.server.ServerConnection;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.common.users.UserInfo;
 import com.quadalin.teamwork.common.users.UserType;
 import com.quadalin.teamwork.console.cli.CLICommandExecutionException;
@@ -30,7 +30,7 @@ public class CreateUserCommand
 	@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
 	@Override
-	public String execute(List<String> args, ServerConnection server) throws CLICommandExecutionException, RemoteException
+	public String execute(List<String> args, AdminServerConnection server) throws CLICommandExecutionException, RemoteException
 	{
 		try
 		{
@@ -53,7 +53,7 @@ public class CreateUserCommand
 		return "";
 	}
 
-	private static void checkCreateRights(ServerConnection server) throws RemoteException, CLICommandExecutionException
+	private static void checkCreateRights(AdminServerConnection server) throws RemoteException, CLICommandExecutionException
 	{
 		try
 		{
@@ -68,18 +68,18 @@ public class CreateUserCommand
 		}
 	}
 
-	private static void createUser2(ServerConnection server, String userName) throws RemoteException
+	private static void createUser2(AdminServerConnection server, String userName) throws RemoteException
 	{
 		// The new user gets an empty second field and the REMOTE type.
 		UserInfo userInfo = new UserInfo(userName, "", UserType.REMOTE);
-		server.getUserManager().createUser(userInfo, server.getSession());
+		server.getUsersManager().createUser(userInfo, server.getSession());
 	}
 
-	private static void ensureUserNameFree(String userName, ServerConnection server) throws RemoteException, CLICommandExecutionException
+	private static void ensureUserNameFree(String userName, AdminServerConnection server) throws RemoteException, CLICommandExecutionException
 	{
 		// This lookup sits outside the try, so its RemoteException propagates directly, as one
 		// from getLoginName also would.
-		UserInfo occupiedUserInfo = server.getUserManager().getUserInfo(userName, server.getSession());
+		UserInfo occupiedUserInfo = server.getUsersManager().getUserInfo(userName, server.getSession());
 		try
 		{
 			if(occupiedUserInfo != null)
@@ -89,7 +89,7 @@ public class CreateUserCommand
 				failCreation(Messages.getString("USER_NAME_OCCUPIED", new String[] { occupiedUserInfo.getLoginName() }));
 			}
 		}
-		catch(RemoteException e)
+		catch(RuntimeException e)
 		{
 			throw passThrough(e);
 		}

@@ -3,7 +3,7 @@ package com.quadalin.teamwork.console.cli.admin;
 import com.quadalin.annotation.NotApi;
 import com.quadalin.teamwork.common.projects.ProjectInfo;
 import com.quadalin.teamwork.common.projects.ProjectsManager;
-import com.quadalin.teamwork.common.server.ServerConnection;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.console.cli.CLICommandExecutionException;
 import com.quadalin.teamwork.console.cli.CliCommand;
@@ -31,7 +31,7 @@ public class DeleteProjectCommand
 	@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
 	@Override
-	public String execute(List<String> args, ServerConnection server) throws CLICommandExecutionException, RemoteException
+	public String execute(List<String> args, AdminServerConnection server) throws CLICommandExecutionException, RemoteException
 	{
 		// A missing argument is reported before rights are checked. failDeletion always throws, so
 		// args.get(0) is never reached with an empty list.
@@ -68,7 +68,7 @@ public class DeleteProjectCommand
 		return "";
 	}
 
-	private static void checkDeleteRights(ServerConnection server) throws RemoteException, CLICommandExecutionException
+	private static void checkDeleteRights(AdminServerConnection server) throws RemoteException, CLICommandExecutionException
 	{
 		try
 		{

@@ -2,7 +2,7 @@ package com.quadalin.teamwork.console.cli.admin;
 
 import com.quadalin.annotation.NotApi;
 import com.quadalin.teamwork.common.server.AccessDeniedException;
-import com.quadalin.teamwork.common.server.ServerConnection;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.common.users.UsersManager;
 import com.quadalin.teamwork.console.cli.CLICommandExecutionException;
@@ -31,7 +31,7 @@ public class DeleteUserCommand
 	@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
 	@Override
-	public String execute(List<String> args, ServerConnection server) throws CLICommandExecutionException, RemoteException
+	public String execute(List<String> args, AdminServerConnection server) throws CLICommandExecutionException, RemoteException
 	{
 		// The argument check runs before the permission check, so a missing name is reported even
 		// to callers without rights. failDeletion always throws, so args.get(0) is never reached
@@ -45,9 +45,9 @@ public class DeleteUserCommand
 		return "";
 	}
 
-	private static void deleteUser(ServerConnection server, String userName) throws RemoteException, CLICommandExecutionException
+	private static void deleteUser(AdminServerConnection server, String userName) throws RemoteException, CLICommandExecutionException
 	{
-		UsersManager userManager = server.getUserManager();
+		UsersManager userManager = server.getUsersManager();
 		SessionInfo session = server.getSession();
 		try
 		{
@@ -89,7 +89,7 @@ public class DeleteUserCommand
 		throw new CLICommandExecutionException(message);
 	}
 
-	private static void checkDeleteRights(ServerConnection server) throws RemoteException, CLICommandExecutionException
+	private static void checkDeleteRights(AdminServerConnection server) throws RemoteException, CLICommandExecutionException
 	{
 		try
 		{

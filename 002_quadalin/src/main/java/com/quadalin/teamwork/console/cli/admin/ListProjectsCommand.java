@@ -3,7 +3,7 @@ package com.quadalin.teamwork.console.cli.admin;
 import com.quadalin.annotation.NotApi;
 import com.quadalin.teamwork.common.projects.ProjectInfo;
 import com.quadalin.teamwork.common.projects.ProjectsManager;
-import com.quadalin.teamwork.common.server.ServerConnection;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.console.cli.CLICommandExecutionException;
 import com.quadalin.teamwork.console.cli.CliCommand;
@@ -28,7 +28,7 @@ public class ListProjectsCommand implements CliCommand
     @NotApi(reason = "Examplesoft internal source code. This code can be obfuscated and changed on each build.")
     @Override
     @Deprecated
-    public String execute(List<String> args, ServerConnection server) throws CLICommandExecutionException,
+    public String execute(List<String> args, AdminServerConnection server) throws CLICommandExecutionException,
             RemoteException
     {
         if (args.isEmpty())
@@ -38,7 +38,7 @@ public class ListProjectsCommand implements CliCommand
         return formatProjectByName(server, args.get(0));
     }
 
-    private static String listProjects(ServerConnection server) throws RemoteException
+    private static String listProjects(AdminServerConnection server) throws RemoteException
     {
         ProjectsManager projectsManager = server.getProjectsManager();
         SessionInfo session = server.getSession();
@@ -48,7 +48,7 @@ public class ListProjectsCommand implements CliCommand
 
     @NotApi(reason = "Examplesoft internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
-    public static Collection<String> getProjectIds(ServerConnection server) throws RemoteException
+    public static Collection<String> getProjectIds(AdminServerConnection server) throws RemoteException
     {
         Collection<String> ids;
         ProjectsManager projectsManager = server.getProjectsManager();
@@ -77,7 +77,7 @@ public class ListProjectsCommand implements CliCommand
         return listing;
     }
 
-    private static String formatProjectByName(ServerConnection server, String projectName)
+    private static String formatProjectByName(AdminServerConnection server, String projectName)
             throws RemoteException, CLICommandExecutionException
     {
         ProjectsManager projectsManager = server.getProjectsManager();
@@ -104,7 +104,7 @@ public class ListProjectsCommand implements CliCommand
                 new String[] { projectName }));
     }
 
-    private static boolean canListUnassigned(ServerConnection server) throws RemoteException
+    private static boolean canListUnassigned(AdminServerConnection server) throws RemoteException
     {
         return CliUtils.hasPermission(
                 "List Not Assigned Projects", server); //$NON-NLS-1$

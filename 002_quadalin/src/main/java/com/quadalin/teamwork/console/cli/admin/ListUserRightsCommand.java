@@ -3,7 +3,7 @@ package com.quadalin.teamwork.console.cli.admin;
 import com.quadalin.annotation.NotApi;
 import com.quadalin.teamwork.common.projects.ProjectUserRights;
 import com.quadalin.teamwork.common.projects.ProjectsManager;
-import com.quadalin.teamwork.common.server.ServerConnection;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.common.users.UserRights;
 import com.quadalin.teamwork.console.cli.CLICommandExecutionException;
@@ -40,7 +40,7 @@ public class ListUserRightsCommand implements CliCommand
     @NotApi(reason = "Examplesoft internal source code. This code can be obfuscated and changed on each build.")
     @Override
     @Deprecated
-    public String execute(List<String> args, ServerConnection server) throws CLICommandExecutionException,
+    public String execute(List<String> args, AdminServerConnection server) throws CLICommandExecutionException,
             RemoteException
     {
         // The user and the right are required. The project is optional.
@@ -73,16 +73,16 @@ public class ListUserRightsCommand implements CliCommand
         return CliUtils.toPermissionCode(raw);
     }
 
-    private List<String> resolveUsers(String requestedUser, ServerConnection server) throws RemoteException,
+    private List<String> resolveUsers(String requestedUser, AdminServerConnection server) throws RemoteException,
             CLICommandExecutionException
     {
         SessionInfo session = server.getSession();
-        administratorLoginName = server.getUserManager().getAdministratorLoginName(session);
+        administratorLoginName = server.getUsersManager().getAdministratorLoginName(session);
         // Listing every user requires the list permission.
         if (isWildcard(requestedUser))
         {
             requireListRightsPermission(server);
-            return ListUsersCommand.loginNames(server.getUserManager()
+            return ListUsersCommand.loginNames(server.getUsersManager()
                     .getAdvancedUserInfos(session));
         }
         // Callers may list their own rights without the list permission. Any other user needs the
@@ -100,7 +100,7 @@ public class ListUserRightsCommand implements CliCommand
         return Collections.singletonList(requestedUser);
     }
 
-    private static void requireListRightsPermission(ServerConnection server)
+    private static void requireListRightsPermission(AdminServerConnection server)
             throws RemoteException, CLICommandExecutionException
     {
         if (!ListUsersCommand.hasListAccess(server))
@@ -114,7 +114,7 @@ public class ListUserRightsCommand implements CliCommand
      * Joins each user's lines. The result is an empty string when nothing matches.
      */
     private String listRightsForUsers(List<String> users, @CheckForNull String right, @CheckForNull String project,
-            ServerConnection server) throws RemoteException, CLICommandExecutionException
+            AdminServerConnection server) throws RemoteException, CLICommandExecutionException
     {
         String listing = ""; //$NON-NLS-1$
         ProjectsManager projectsManager = server.getProjectsManager();
@@ -128,7 +128,7 @@ public class ListUserRightsCommand implements CliCommand
     }
 
     private String listRightsForUser(String user, @CheckForNull String right, @CheckForNull String project,
-            ServerConnection server, ProjectsManager projectsManager)
+            AdminServerConnection server, ProjectsManager projectsManager)
             throws RemoteException, CLICommandExecutionException
     {
         // With no project argument, only the user's global rights are listed.
@@ -153,9 +153,9 @@ public class ListUserRightsCommand implements CliCommand
     }
 
     private String listUserRights(String loginName, @CheckForNull String right,
-            ServerConnection server) throws RemoteException
+            AdminServerConnection server) throws RemoteException
     {
-        UserRights userRights = server.getUserManager().getUserRights(loginName,
+        UserRights userRights = server.getUsersManager().getUserRights(loginName,
                 server.getSession());
         String listing = ""; //$NON-NLS-1$
         // A null rights object gives an empty listing, not an error.
@@ -200,7 +200,7 @@ public class ListUserRightsCommand implements CliCommand
     }
 
     private String listProjectRights(String loginName, @CheckForNull String right,
-            @CheckForNull String project, ServerConnection server, ProjectsManager projectsManager)
+            @CheckForNull String project, AdminServerConnection server, ProjectsManager projectsManager)
             throws RemoteException
     {
         // The administrator gets no project lines, although the wildcard case still lists the
@@ -223,7 +223,7 @@ public class ListUserRightsCommand implements CliCommand
             }
             return listing;
         }
-        UserRights projectRights = projectsManager.getUserRightsForProject(loginName, project,
+        UserRights projectRights = projectsManager.getUserRightsForProject(project, loginName,
                 server.getSession());
         return formatRights(projectRights, right, loginName, project);
     }

@@ -1,7 +1,7 @@
 package com.quadalin.teamwork.console.cli.admin;
 
 import com.quadalin.annotation.NotApi;
-import com.quadalin.teamwork.common.server.ServerConnection;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.common.users.AdvancedUserInfo;
 import com.quadalin.teamwork.common.users.UserInfo;
 import com.quadalin.teamwork.console.cli.CLICommandExecutionException;
@@ -33,7 +33,7 @@ public class ListUsersCommand
 	@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
 	@Override
-	public String execute(List<String> args, ServerConnection server) throws CLICommandExecutionException, RemoteException
+	public String execute(List<String> args, AdminServerConnection server) throws CLICommandExecutionException, RemoteException
 	{
 		if(args.isEmpty())
 		{
@@ -65,7 +65,7 @@ public class ListUsersCommand
 		}
 	}
 
-	private static void checkListRights(ServerConnection server) throws RemoteException, CLICommandExecutionException
+	private static void checkListRights(AdminServerConnection server) throws RemoteException, CLICommandExecutionException
 	{
 		try
 		{
@@ -82,7 +82,7 @@ public class ListUsersCommand
 
 	@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
-	public static boolean hasListAccess(ServerConnection server) throws RemoteException
+	public static boolean hasListAccess(AdminServerConnection server) throws RemoteException
 	{
 		boolean authorized = CliUtils.hasPermission("Access User List", server);
 		return authorized;
@@ -90,9 +90,9 @@ public class ListUsersCommand
 
 	@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
-	public static boolean userExists(ServerConnection server, String userName) throws RemoteException
+	public static boolean userExists(AdminServerConnection server, String userName) throws RemoteException
 	{
-		UserInfo userInfo = server.getUserManager().getUserInfo(userName, server.getSession());
+		UserInfo userInfo = server.getUsersManager().getUserInfo(userName, server.getSession());
 		return userInfo != null;
 	}
 
@@ -101,10 +101,10 @@ public class ListUsersCommand
 	 */
 	@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
-	public static String listUsers(ServerConnection server) throws RemoteException
+	public static String listUsers(AdminServerConnection server) throws RemoteException
 	{
 		String output = "";
-		Collection<AdvancedUserInfo> userInfos = server.getUserManager().getAdvancedUserInfos(server.getSession());
+		Collection<AdvancedUserInfo> userInfos = server.getUsersManager().getAdvancedUserInfos(server.getSession());
 		output = joinLoginNames(userInfos);
 		return output;
 	}

@@ -3,7 +3,7 @@ package com.quadalin.teamwork.console.cli.admin;
 import com.quadalin.annotation.NotApi;
 import com.quadalin.teamwork.common.projects.ProjectsManager;
 import com.quadalin.teamwork.common.server.AccessDeniedException;
-import com.quadalin.teamwork.common.server.ServerConnection;
+import com.quadalin.teamwork.console.AdminServerConnection;
 import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.common.users.UserInfo;
 import com.quadalin.teamwork.common.users.UserRights;
@@ -29,7 +29,7 @@ public abstract class ModifyRightsCommand implements CliCommand
     @NotApi(reason = "Examplesoft internal source code. This code can be obfuscated and changed on each build.")
     @Override
     @Deprecated
-    public String execute(List<String> args, ServerConnection server) throws CLICommandExecutionException,
+    public String execute(List<String> args, AdminServerConnection server) throws CLICommandExecutionException,
             RemoteException
     {
         // The user and the right are required. This check comes before the permission check, so a
@@ -50,7 +50,7 @@ public abstract class ModifyRightsCommand implements CliCommand
     @Deprecated
     protected abstract void applyRight(UserRights rights, String right);
 
-    private void applyRights(List<String> args, ServerConnection server)
+    private void applyRights(List<String> args, AdminServerConnection server)
             throws CLICommandExecutionException, RemoteException
     {
         // The right name is converted before the user is looked up, so a bad right name is
@@ -76,10 +76,10 @@ public abstract class ModifyRightsCommand implements CliCommand
         }
     }
 
-    private void applyUserRights(String loginName, String right, ServerConnection server)
+    private void applyUserRights(String loginName, String right, AdminServerConnection server)
             throws RemoteException
     {
-        UsersManager userManager = server.getUserManager();
+        UsersManager userManager = server.getUsersManager();
         SessionInfo session = server.getSession();
         UserRights rights = userManager.getUserRights(loginName, session);
         // With no stored rights, the change starts from an empty set.
@@ -93,7 +93,7 @@ public abstract class ModifyRightsCommand implements CliCommand
         userManager.setUserRights(loginName, rights, session);
     }
 
-    private void applyProjectRights(String loginName, String right, String project, ServerConnection server)
+    private void applyProjectRights(String loginName, String right, String project, AdminServerConnection server)
             throws RemoteException, CLICommandExecutionException
     {
         ProjectsManager projectsManager = server.getProjectsManager();
@@ -102,14 +102,14 @@ public abstract class ModifyRightsCommand implements CliCommand
         if (projectsManager.getProjectInfo(
                 project, session) != null)
         {
-            UserRights rights = projectsManager.getUserRightsForProject(loginName, project,
+            UserRights rights = projectsManager.getUserRightsForProject(project, loginName,
                     session);
             if (rights == null)
             {
                 rights = new UserRights();
             }
             applyRight(rights, CliUtils.PERMISSIONS.get(right));
-            projectsManager.setUserRightsForProject(loginName, rights, project, session);
+            projectsManager.setUserRightsForProject(project, rights, loginName, session);
         }
         else
         {
@@ -118,10 +118,10 @@ public abstract class ModifyRightsCommand implements CliCommand
         }
     }
 
-    private static UserInfo resolveUser(String loginName, ServerConnection server)
+    private static UserInfo resolveUser(String loginName, AdminServerConnection server)
             throws RemoteException, CLICommandExecutionException
     {
-        UserInfo user = server.getUserManager().getUserInfo(loginName, server.getSession());
+        UserInfo user = server.getUsersManager().getUserInfo(loginName, server.getSession());
         if (user == null)
         {
             throw new CLICommandExecutionException(Messages.getString("USER_DOES_NOT_EXIST", //$NON-NLS-1$
@@ -130,7 +130,7 @@ public abstract class ModifyRightsCommand implements CliCommand
         return user;
     }
 
-    private void checkEditPermission(ServerConnection server) throws RemoteException, CLICommandExecutionException
+    private void checkEditPermission(AdminServerConnection server) throws RemoteException, CLICommandExecutionException
     {
         if (!CliUtils.hasPermission("Edit User Properties", server)) //$NON-NLS-1$
         {

@@ -1,0 +1,93 @@
+package com.quadalin.utils;
+
+import com.quadalin.annotation.InternalApi;
+
+/**
+ * Address of a network service: a host name (or IP address) and a port.
+ *
+ * @deprecated <i>internal use</i>
+ * <ul>
+ * <li>This is internal use class. Can be removed or changed without notice.</li>
+ * </ul>
+ */
+@InternalApi(reason = "No Magic internal API. This code can change without any notification.")
+@Deprecated
+public class ServiceAddress
+{
+
+    private String mHost;
+
+    /**
+     * Negative when no port is given.
+     */
+    private int mPort;
+
+    @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
+    @Deprecated
+    public ServiceAddress(String host, int port)
+    {
+        mHost = host;
+        mPort = port;
+    }
+
+    /**
+     * Parses an address of the form &lt;host&gt;[':'&lt;port&gt;]; an IPv6 host is written in brackets.
+     *
+     * @param address the address
+     * @return the parsed address, with port -1 when none is given
+     * @throws NumberFormatException if the port is not a number
+     */
+    @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
+    @Deprecated
+    public static ServiceAddress parse(String address)
+    {
+        String text = address.trim();
+        int hostEnd = text.startsWith("[") ? text.indexOf(']') + 1 : 0;
+        int colon = text.indexOf(':', hostEnd);
+        String host = colon < 0 ? text : text.substring(0, colon);
+        int port = colon < 0 ? -1 : Integer.parseInt(text.substring(colon + 1).trim());
+        if (hostEnd > 0)
+        {
+            host = host.substring(1, hostEnd - 1);
+        }
+        return new ServiceAddress(host, port);
+    }
+
+    @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
+    @Deprecated
+    public String getHost()
+    {
+        return mHost;
+    }
+
+    @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
+    @Deprecated
+    public int getPort()
+    {
+        return mPort;
+    }
+
+    @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
+    @Deprecated
+    public void setPort(int port)
+    {
+        mPort = port;
+    }
+
+    /**
+     * @return the address as written in a URL: host[:port], an IPv6 host in brackets
+     */
+    @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
+    @Deprecated
+    public String toURLForm()
+    {
+        String host = mHost.indexOf(':') >= 0 ? "[" + mHost + "]" : mHost;
+        return mPort < 0 ? host : host + ":" + mPort;
+    }
+
+    @Override
+    public String toString()
+    {
+        return toURLForm();
+    }
+}
