@@ -7,7 +7,6 @@ import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.GridLayout;
 import java.beans.PropertyVetoException;
 
 import javax.swing.BorderFactory;
@@ -16,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
+import javax.swing.JTextArea;
 
 /**
  * The body of a wizard dialog: a title and description of the current page, the pages in a card
@@ -30,7 +30,7 @@ public class Wizard extends JPanel
 	final JButton cancelButton = new JButton("Cancel");
 	final JButton helpButton = new JButton("Help");
 	private final JLabel nameLabel = new JLabel();
-	private final JLabel descriptionLabel = new JLabel();
+	private final JTextArea descriptionLabel = new JTextArea(2, 40);
 	private final CardLayout cards = new CardLayout();
 	private final JPanel cardPanel = new JPanel(cards);
 	private WizardPanel[] panels = new WizardPanel[0];
@@ -41,10 +41,17 @@ public class Wizard extends JPanel
 	{
 		super(new BorderLayout());
 		nameLabel.setFont(nameLabel.getFont().deriveFont(Font.BOLD));
-		JPanel header = new JPanel(new GridLayout(2, 1, 0, 4));
-		header.setBorder(BorderFactory.createEmptyBorder(10, 12, 10, 12));
-		header.add(nameLabel);
-		header.add(descriptionLabel);
+		// The description wraps over two lines.
+		descriptionLabel.setFont(nameLabel.getFont().deriveFont(Font.PLAIN));
+		descriptionLabel.setLineWrap(true);
+		descriptionLabel.setWrapStyleWord(true);
+		descriptionLabel.setEditable(false);
+		descriptionLabel.setFocusable(false);
+		descriptionLabel.setOpaque(false);
+		JPanel header = new JPanel(new BorderLayout(0, 4));
+		header.setBorder(BorderFactory.createEmptyBorder(10, 12, 6, 12));
+		header.add(nameLabel, BorderLayout.NORTH);
+		header.add(descriptionLabel, BorderLayout.CENTER);
 		JPanel top = new JPanel(new BorderLayout());
 		top.add(header, BorderLayout.CENTER);
 		top.add(new JSeparator(), BorderLayout.SOUTH);

@@ -68,7 +68,8 @@ class NativeRepositoryWizardsTest {
 	}
 
 	@AfterAll
-	static void stop() {
+	static void logOut() {
+		AdminServerConnection.getInstance().logout();
 		answerer.interrupt();
 	}
 
