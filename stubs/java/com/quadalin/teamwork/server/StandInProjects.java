@@ -186,6 +186,7 @@ public class StandInProjects
 		project.setProperty("location", location != null ? location
 			: server.serverProperties.getProperty("repository.default.project.location", ""));
 		project.setProperty("sharedPackages", Boolean.toString(hasSharedPackages));
+		project.setProperty("version.1", project.getProperty("author") + "|" + System.currentTimeMillis() + "|Project created");
 		projects.put(project.getProperty("id"), project);
 		save(project);
 		server.log("INFO", "project created: " + name);
@@ -299,7 +300,8 @@ public class StandInProjects
 		return createRepositoryForMigrate(repositoryName, false, session);
 	}
 
-	/** Opens the native repository in the given folder (made if missing; emptied to override). */
+	/** Opens the native repository in the given folder (made if missing). A repository opened before by
+	 * this session is dropped; the projects already in the folder stay. */
 	public ProjectsManager createRepositoryForMigrate(String repositoryName, boolean overrideExisting, SessionInfo session)
 		throws RemoteException
 	{
@@ -308,14 +310,6 @@ public class StandInProjects
 		File repository = new File(repositoryName);
 		try
 		{
-			if (overrideExisting)
-			{
-				File[] files = repository.listFiles((dir, name) -> name.endsWith(".properties"));
-				for (File file : files != null ? files : new File[0])
-				{
-					file.delete();
-				}
-			}
 			StandInProjects migration = new StandInProjects(server, repository, true);
 			migration.stub = server.export(migration, ProjectsManager.class);
 			migrations.put(StandInServer.key(session), migration);

@@ -169,7 +169,7 @@ public class StandInUsers
 		int count = 0;
 		for (StandInServer.Session s : server.sessions.values())
 		{
-			if (s.info.getLoginName().equals(userName))
+			if (s.info.getLoginName().equals(userName) || UsersManager.ALL_USERS.equals(userName))
 			{
 				s.messages.add(message);
 				count++;
@@ -188,7 +188,7 @@ public class StandInUsers
 		server.check(session);
 		for (StandInServer.Session s : new ArrayList<>(server.sessions.values()))
 		{
-			if (s.info.getLoginName().equals(userName))
+			if (s.info.getLoginName().equals(userName) || UsersManager.ALL_USERS.equals(userName))
 			{
 				server.endSession(s, message);
 			}

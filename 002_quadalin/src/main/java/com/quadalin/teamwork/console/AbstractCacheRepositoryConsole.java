@@ -90,7 +90,7 @@ public abstract class AbstractCacheRepositoryConsole extends AbstractRepositoryC
 			} catch (Exception e) {
 				throw new RemoteException("Password encoding failed", e); //$NON-NLS-1$
 			}
-			AdminServerConnection.getInstance().getRepositoryInfoProvider().testConnection(getRepositoryType().getName(),
+			if (!AdminServerConnection.getInstance().getRepositoryInfoProvider().testConnection(getRepositoryType().getName(),
 					getComponentValue("repository.url"), //$NON-NLS-1$
 					getComponentValue("repository.authentication.type"), //$NON-NLS-1$
 					getComponentValue("repository.default.project.location"), //$NON-NLS-1$
@@ -98,7 +98,9 @@ public abstract class AbstractCacheRepositoryConsole extends AbstractRepositoryC
 					getComponentValue("repository.cacheDirectory"), //$NON-NLS-1$
 					getComponentValue("repository.administrator.account.name"), //$NON-NLS-1$
 					encryptedPassword,
-					null);
+					null)) {
+				throw new RemoteException("Repository test failed"); //$NON-NLS-1$
+			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			throw e;

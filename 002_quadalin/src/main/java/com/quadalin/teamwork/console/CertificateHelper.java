@@ -30,9 +30,13 @@ public class CertificateHelper
 		{
 			try 
 			{
-				// When connected, the writer receives the name and bytes; any failure is printed
-				// and returns false.
-				writer.write(cer.getFileName(), cer.getContent());
+				// When connected, the writer receives the name and bytes of a newly chosen file
+				// (none chosen: the server keeps its certificate); any failure is printed and
+				// returns false.
+				if (cer.getFile() != null)
+				{
+					writer.write(cer.getFileName(), cer.getContent());
+				}
 			} 
 			catch (Exception e) 
 			{

@@ -255,10 +255,12 @@ public class DesignSyncRepositoryConsole extends AbstractCacheRepositoryConsole
 		additionalProperties.put("designsync.administrator.account.password", //$NON-NLS-1$
 				getComponentValue("repository.administrator.account.password")); //$NON-NLS-1$
 		additionalProperties.put("REPO_TEST", "true"); //$NON-NLS-1$ //$NON-NLS-2$
-		AdminServerConnection.getInstance().getRepositoryInfoProvider().testConnection(getRepositoryType().getName(),
+		if (!AdminServerConnection.getInstance().getRepositoryInfoProvider().testConnection(getRepositoryType().getName(),
 				getComponentValue("repository.url"), //$NON-NLS-1$
 				getComponentValue("repository.authentication.type"), //$NON-NLS-1$
 				getComponentValue("muserver.projects_directory"), //$NON-NLS-1$
-				null, null, null, null, additionalProperties);
+				null, null, null, null, additionalProperties)) {
+			throw new RemoteException("Repository test failed"); //$NON-NLS-1$
+		}
 	}
 }

@@ -97,10 +97,12 @@ public class RepositoryConsoleBuiltIn extends AbstractRepositoryConsole
 		// URL, cache and configuration arguments are null for this repository. The admin name
 		// field is hidden, so getComponentValue returns "Administrator" for it if that field is a
 		// text component.
-		AdminServerConnection.getInstance().getRepositoryInfoProvider().testConnection(getRepositoryType().getName(),
+		if (!AdminServerConnection.getInstance().getRepositoryInfoProvider().testConnection(getRepositoryType().getName(),
 				null, getComponentValue("repository.authentication.type"), //$NON-NLS-1$
 				getComponentValue("muserver.projects_directory"), null, null, //$NON-NLS-1$
-				getComponentValue("repository.administrator.account.name"), encryptedPassword, null); //$NON-NLS-1$
+				getComponentValue("repository.administrator.account.name"), encryptedPassword, null)) { //$NON-NLS-1$
+			throw new RemoteException("Repository test failed"); //$NON-NLS-1$
+		}
 
 	}
 
