@@ -125,8 +125,9 @@ public class BaseProgressMonitor extends JDialog
 					SwingUtilities.invokeLater(monitor::dispose);
 				}
 			}, title);
-			worker.start();
-			// the dispose queued by the worker runs inside the modal loop, which then returns
+			// started from inside the modal loop, so that a dialog the task opens comes above this window;
+			// the dispose queued by the worker runs inside that loop too, which then returns
+			SwingUtilities.invokeLater(worker::start);
 			monitor.setVisible(true);
 			rethrow(failure[0]);
 		}
