@@ -15,7 +15,6 @@ import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
@@ -60,14 +59,6 @@ public class TreeTable extends JTable {
             return treeRenderer;
         }
         return super.getCellRenderer(row, column);
-    }
-
-    @Override
-    public void updateUI() {
-        super.updateUI();
-        if (treeRenderer != null) {
-            SwingUtilities.updateComponentTreeUI(treeRenderer);
-        }
     }
 
     private static class TreeCellRenderer extends DefaultTableCellRenderer {

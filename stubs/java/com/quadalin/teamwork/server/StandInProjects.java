@@ -55,14 +55,11 @@ public class StandInProjects
 	private final Map<String, StandInProjects> migrations = new HashMap<>();
 	Remote stub;
 
-	StandInProjects(StandInServer server, File folder, boolean create) throws IOException
+	StandInProjects(StandInServer server, File folder) throws IOException
 	{
 		this.server = server;
 		this.folder = folder;
-		if (create)
-		{
-			folder.mkdirs();
-		}
+		folder.mkdirs();
 		File[] files = folder.listFiles((dir, name) -> name.endsWith(".properties"));
 		for (File file : files != null ? files : new File[0])
 		{
@@ -130,17 +127,7 @@ public class StandInProjects
 	public UserRights getUserRightsForProject(String projectId, String userId, SessionInfo session) throws RemoteException
 	{
 		server.check(session);
-		String rights = project(projectId).getProperty("rights." + userId);
-		if (rights == null)
-		{
-			return null;
-		}
-		UserRights result = new UserRights();
-		if (rights.length() > 0)
-		{
-			result.setRights(rights);
-		}
-		return result;
+		return StandInUsers.rights(project(projectId).getProperty("rights." + userId));
 	}
 
 	/** Null rights take the user off the project. */
@@ -295,11 +282,6 @@ public class StandInProjects
 
 	// ---- RepositoryMigrationSupport ----
 
-	public ProjectsManager createRepositoryForMigrate(String repositoryName, SessionInfo session) throws RemoteException
-	{
-		return createRepositoryForMigrate(repositoryName, false, session);
-	}
-
 	/** Opens the native repository in the given folder (made if missing). A repository opened before by
 	 * this session is dropped; the projects already in the folder stay. */
 	public ProjectsManager createRepositoryForMigrate(String repositoryName, boolean overrideExisting, SessionInfo session)
@@ -310,7 +292,7 @@ public class StandInProjects
 		File repository = new File(repositoryName);
 		try
 		{
-			StandInProjects migration = new StandInProjects(server, repository, true);
+			StandInProjects migration = new StandInProjects(server, repository);
 			migration.stub = server.export(migration, ProjectsManager.class);
 			migrations.put(StandInServer.key(session), migration);
 			server.log("INFO", "native repository opened: " + repository.getAbsolutePath());

@@ -159,7 +159,7 @@ public class StandInServer
 		load(serverProperties, new File(dataFolder, "server.properties"));
 		keyPair = RsaCipher.generateKeyPair(1024);
 		users = new StandInUsers(this);
-		projects = new StandInProjects(this, new File(dataFolder, "projects"), true);
+		projects = new StandInProjects(this, new File(dataFolder, "projects"));
 	}
 
 	/**

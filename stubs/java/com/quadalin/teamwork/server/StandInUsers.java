@@ -63,17 +63,7 @@ public class StandInUsers
 	public UserRights getUserRights(String login, SessionInfo session) throws RemoteException
 	{
 		server.check(session);
-		String rights = users.getProperty(login + ".rights");
-		if (rights == null)
-		{
-			return null;
-		}
-		UserRights result = new UserRights();
-		if (rights.length() > 0)
-		{
-			result.setRights(rights);
-		}
-		return result;
+		return rights(users.getProperty(login + ".rights"));
 	}
 
 	public void setUserRights(String login, UserRights rights, SessionInfo session) throws RemoteException
@@ -196,6 +186,21 @@ public class StandInUsers
 	}
 
 	// ---- for the server ----
+
+	/** The rights a stored "<right>|<right>|..." names; null for null. */
+	static UserRights rights(String text)
+	{
+		if (text == null)
+		{
+			return null;
+		}
+		UserRights result = new UserRights();
+		if (text.length() > 0)
+		{
+			result.setRights(text);
+		}
+		return result;
+	}
 
 	UserInfo userInfo(String login)
 	{

@@ -12,17 +12,9 @@ import org.apache.log4j.Logger;
 @InternalApi(reason = "Internal API. This code can change without any notification.")
 public abstract class AbstractBridge
 {
-	/** Whether the application runs on its own, outside a hosting application. */
-	private final boolean mStandalone;
-
+	/** @param standalone whether the application runs on its own (nothing in this program asks) */
 	protected AbstractBridge(boolean standalone)
 	{
-		mStandalone = standalone;
-	}
-
-	public boolean isStandalone()
-	{
-		return mStandalone;
 	}
 
 	/** @return the logger the application writes to */

@@ -79,18 +79,6 @@ public class LogOutputStream extends OutputStream
 	}
 
 	@Override
-	public synchronized void write(byte[] b, int off, int len) throws IOException
-	{
-		mOut.write(b, off, len);
-	}
-
-	@Override
-	public synchronized void flush() throws IOException
-	{
-		mOut.flush();
-	}
-
-	@Override
 	public synchronized void close() throws IOException
 	{
 		if (mTimer != null)

@@ -7,7 +7,6 @@ import com.quadalin.task.RunnableWithProgress;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
-import java.awt.GraphicsEnvironment;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -101,11 +100,6 @@ public class BaseProgressMonitor extends JDialog
 	public static void executeWithProgress(RunnableWithProgress task, String title, boolean cancelable)
 	{
 		final ProgressStatus status = new ProgressStatus();
-		if (GraphicsEnvironment.isHeadless())
-		{
-			task.run(status);
-			return;
-		}
 		final Frame owner = Bridge.getMainFrameActiveFrame();
 		if (SwingUtilities.isEventDispatchThread())
 		{

@@ -13,8 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
- * A row of buttons, looked up by the label they were added with. Action listeners added to the
- * panel are added to every button, also to those added later. With "same size" every button is
+ * A row of buttons, looked up by the label they were added with. With "same size" every button is
  * as wide as the widest.
  */
 @InternalApi(reason = "Internal API. This code can change without any notification.")
@@ -29,8 +28,6 @@ public class ButtonsPanel extends JPanel
 	private final List<String> mNames = new ArrayList<>();
 
 	private final List<AbstractButton> mButtonList = new ArrayList<>();
-
-	private final List<ActionListener> mListeners = new ArrayList<>();
 
 	/** A right-aligned row of same-size buttons. */
 	public ButtonsPanel()
@@ -75,10 +72,6 @@ public class ButtonsPanel extends JPanel
 	{
 		mNames.add(name);
 		mButtonList.add(button);
-		for (ActionListener listener : mListeners)
-		{
-			button.addActionListener(listener);
-		}
 		mButtons.add(button);
 		mButtons.revalidate();
 	}
@@ -90,9 +83,9 @@ public class ButtonsPanel extends JPanel
 		return index < 0 ? null : mButtonList.get(index);
 	}
 
+	/** Adds {@code listener} to every button added so far. */
 	public void addActionListener(ActionListener listener)
 	{
-		mListeners.add(listener);
 		for (AbstractButton button : mButtonList)
 		{
 			button.addActionListener(listener);

@@ -31,7 +31,7 @@ public class ServiceAddress
     }
 
     /**
-     * Parses an address of the form &lt;host&gt;[':'&lt;port&gt;]; an IPv6 host is written in brackets.
+     * Parses an address of the form &lt;host&gt;[':'&lt;port&gt;].
      *
      * @param address the address
      * @return the parsed address, with port -1 when none is given
@@ -42,15 +42,12 @@ public class ServiceAddress
     public static ServiceAddress parse(String address)
     {
         String text = address.trim();
-        int hostEnd = text.startsWith("[") ? text.indexOf(']') + 1 : 0;
-        int colon = text.indexOf(':', hostEnd);
-        String host = colon < 0 ? text : text.substring(0, colon);
-        int port = colon < 0 ? -1 : Integer.parseInt(text.substring(colon + 1).trim());
-        if (hostEnd > 0)
+        int colon = text.indexOf(':');
+        if (colon < 0)
         {
-            host = host.substring(1, hostEnd - 1);
+            return new ServiceAddress(text, -1);
         }
-        return new ServiceAddress(host, port);
+        return new ServiceAddress(text.substring(0, colon), Integer.parseInt(text.substring(colon + 1).trim()));
     }
 
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
@@ -75,19 +72,12 @@ public class ServiceAddress
     }
 
     /**
-     * @return the address as written in a URL: host[:port], an IPv6 host in brackets
+     * @return the address as written in a URL: host[:port]
      */
     @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
     @Deprecated
     public String toURLForm()
     {
-        String host = mHost.indexOf(':') >= 0 ? "[" + mHost + "]" : mHost;
-        return mPort < 0 ? host : host + ":" + mPort;
-    }
-
-    @Override
-    public String toString()
-    {
-        return toURLForm();
+        return mPort < 0 ? mHost : mHost + ":" + mPort;
     }
 }

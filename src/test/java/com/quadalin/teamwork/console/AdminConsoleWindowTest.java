@@ -1,23 +1,20 @@
 package com.quadalin.teamwork.console;
 
+import static com.quadalin.teamwork.console.ConsoleTestSupport.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quadalin.teamwork.console.resources.Messages;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -31,9 +28,7 @@ class AdminConsoleWindowTest {
 	@Test
 	@Timeout(120)
 	void mainWindowIsBuiltAndLoginDialogOpens() throws Exception {
-		AtomicInteger loginDialogs = new AtomicInteger();
-		Thread closer = cancelLoginDialogs(loginDialogs);
-		try {
+		try (ConsoleTestSupport ui = new ConsoleTestSupport()) {
 			AdminConsole.main(new String[] { "login.optional" });
 			AdminConsole console = AdminConsole.getInstance();
 			assertEquals(Messages.getString("ADMIN_CONSOLE_TITLE"), console.getTitle());
@@ -57,7 +52,7 @@ class AdminConsoleWindowTest {
 				}
 			}
 			assertEquals(List.of("Login", "Logout", "Restart server", "Shut down server", "Save",
-					"Server debug logging", "Refresh", "About", "View console log", "Test connection", "Exit"), items);
+					"Server debug logging", "Refresh", "About", "View server log", "Test connection", "Exit"), items);
 
 			List<String> all = new ArrayList<>(items);
 			all.addAll(buttons);
@@ -68,57 +63,18 @@ class AdminConsoleWindowTest {
 			}
 
 			// Not logged in and login allowed: login() opens the login dialog.
-			int before = loginDialogs.get();
+			int before = ui.loginDialogs.get();
 			AdminServerConnection.getInstance().setLoginDisabled(false);
 			console.login();
-			assertEquals(before + 1, loginDialogs.get());
+			assertEquals(before + 1, ui.loginDialogs.get());
 
 			// login.disabled: no login dialog, and the Login action is off.
 			AdminConsole.parse(new String[] { "login.disabled" });
 			console.login();
 			console.refresh();
-			assertEquals(before + 1, loginDialogs.get());
+			assertEquals(before + 1, ui.loginDialogs.get());
 			assertTrue(!menu.getItem(0).isEnabled());
-		} finally {
-			closer.interrupt();
 		}
-	}
-
-	/** Cancels every login dialog that shows, counting them, until interrupted. */
-	static Thread cancelLoginDialogs(AtomicInteger count) {
-		Thread thread = new Thread(() -> {
-			try {
-				while (!Thread.currentThread().isInterrupted()) {
-					for (Window window : Window.getWindows()) {
-						if (window instanceof LoginDialog && window.isShowing()) {
-							count.incrementAndGet();
-							SwingUtilities.invokeAndWait(((LoginDialog) window)::cancel);
-						}
-					}
-					Thread.sleep(100);
-				}
-			} catch (InterruptedException e) {
-				// done
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		thread.setDaemon(true);
-		thread.start();
-		return thread;
-	}
-
-	static <T extends Component> List<T> find(Container root, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
 	}
 
 	private static List<String> texts(List<? extends Component> components) {

@@ -1,5 +1,8 @@
 package com.quadalin.teamwork.console;
 
+import static com.quadalin.teamwork.console.ConsoleTestSupport.consoleTab;
+import static com.quadalin.teamwork.console.ConsoleTestSupport.edit;
+import static com.quadalin.teamwork.console.ConsoleTestSupport.props;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -7,8 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quadalin.teamwork.console.a.LDAPPanel;
+import com.quadalin.utils.crypto.PasswordCodec;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -17,36 +20,24 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.JTable;
-import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The settings tabs as the console uses them, not logged in: Properties, Secured connection,
- * Repository and LDAP. Message dialogs are closed by a watcher thread that keeps their texts.
+ * Repository and LDAP.
  */
 @Timeout(120)
 class SettingsPanelsTest {
-	private final List<String> messages = new CopyOnWriteArrayList<>();
-	private Thread watcher;
-
-	@BeforeEach
-	void closeDialogs() {
-		watcher = closeMessageDialogs(messages);
-	}
+	private final ConsoleTestSupport ui = new ConsoleTestSupport();
+	private final List<String> messages = ui.messages;
 
 	@AfterEach
-	void stopClosing() {
-		watcher.interrupt();
+	void stopAnswering() {
+		ui.close();
 	}
 
 	@Test
@@ -56,7 +47,7 @@ class SettingsPanelsTest {
 		panel.setProperties(props("muserver.ping.time", "10", "muserver.rmiregistry.port", "1100", "other", "x"));
 		assertFalse(panel.isModified());
 
-		AdminConsoleWindowTest.find(panel, JTable.class).get(0).setValueAt("20", rowOf(panel, "muserver.ping.time"), 1);
+		edit(panel, "muserver.ping.time", "20");
 		assertTrue(panel.isModified());
 		assertEquals(props("muserver.ping.time", "20", "muserver.rmiregistry.port", "1100"), panel.getProperties());
 	}
@@ -101,15 +92,16 @@ class SettingsPanelsTest {
 		Properties svn = props("repository.type", "SVN", "repository.url", "svn://localhost/repo",
 				"repository.cacheDirectory", "cache", "repository.configurations.location", "config",
 				"repository.default.project.location", "projects", "repository.authentication.type", "Remote Login",
-				"repository.administrator.account.name", "admin", "repository.administrator.account.password", "",
-				"repository.addUnknownUsers", "true");
+				"repository.administrator.account.name", "admin", "repository.administrator.account.password",
+				PasswordCodec.encode("s3cret"), "repository.addUnknownUsers", "true");
 		panel.setProperties(svn);
 		assertFalse(panel.isModified());
 		assertFalse(panel.isTestRequired());
 		Properties shown = panel.getProperties();
 		for (String key : List.of("repository.type", "repository.url", "repository.cacheDirectory",
 				"repository.configurations.location", "repository.default.project.location",
-				"repository.authentication.type", "repository.administrator.account.name", "repository.addUnknownUsers")) {
+				"repository.authentication.type", "repository.administrator.account.name",
+				"repository.administrator.account.password", "repository.addUnknownUsers")) {
 			assertEquals(svn.getProperty(key), shown.getProperty(key), key);
 		}
 		assertNotNull(panel.getWarning());
@@ -161,60 +153,5 @@ class SettingsPanelsTest {
 		messages.clear();
 		assertFalse(panel.runTest());
 		assertTrue(messages.get(0).startsWith("The LDAP server cannot be reached"), messages.toString());
-	}
-
-	/** The console's own tab of the given type (login disabled: no login dialog). */
-	static <T> T consoleTab(Class<T> type) {
-		AdminConsole.parse(new String[] { "login.disabled" });
-		JTabbedPane tabs = AdminConsoleWindowTest.find(AdminConsole.getInstance().getContentPane(), JTabbedPane.class).get(0);
-		for (int i = 0; i < tabs.getTabCount(); i++) {
-			if (type.isInstance(tabs.getComponentAt(i))) {
-				return type.cast(tabs.getComponentAt(i));
-			}
-		}
-		throw new AssertionError(type + " not among the console's tabs");
-	}
-
-	static Properties props(String... pairs) {
-		Properties p = new Properties();
-		for (int i = 0; i < pairs.length; i += 2) {
-			p.setProperty(pairs[i], pairs[i + 1]);
-		}
-		return p;
-	}
-
-	private static int rowOf(PropertiesPanel2 panel, String key) {
-		JTable table = AdminConsoleWindowTest.find(panel, JTable.class).get(0);
-		for (int row = 0; row < table.getRowCount(); row++) {
-			if (key.equals(table.getValueAt(row, 0))) {
-				return row;
-			}
-		}
-		throw new AssertionError(key);
-	}
-
-	/** Closes every message dialog that shows, keeping its text, until interrupted. */
-	static Thread closeMessageDialogs(List<String> texts) {
-		Thread thread = new Thread(() -> {
-			try {
-				while (!Thread.currentThread().isInterrupted()) {
-					for (Window window : Window.getWindows()) {
-						if (window instanceof JDialog && window.isShowing()) {
-							List<JOptionPane> panes = AdminConsoleWindowTest.find(((JDialog) window).getContentPane(), JOptionPane.class);
-							if (!panes.isEmpty()) {
-								texts.add(String.valueOf(panes.get(0).getMessage()));
-								window.dispose();
-							}
-						}
-					}
-					Thread.sleep(50);
-				}
-			} catch (InterruptedException e) {
-				// done
-			}
-		});
-		thread.setDaemon(true);
-		thread.start();
-		return thread;
 	}
 }

@@ -749,7 +749,7 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 					ok = false;
 				}
 			}
-		} else {
+		} else if (ok) {
 			// no test can be run - the user confirms applying
 			ok = JOptionPane.showConfirmDialog(getInstance(),
 					Messages.getString("noTestAvailableWarning"),

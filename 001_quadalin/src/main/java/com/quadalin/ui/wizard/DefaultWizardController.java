@@ -1,11 +1,13 @@
 package com.quadalin.ui.wizard;
 
+import com.quadalin.annotation.InternalApi;
 import com.quadalin.ui.ExtendedPanel;
 
 /**
  * Controller of a wizard shown in a {@link WizardDlg}: Next and Finish first ask the page to validate,
  * Finish and Cancel close the dialog with {@link WizardDlg#OK} or {@link WizardDlg#CANCEL}.
  */
+@InternalApi(reason = "Internal API. This code can change without any notification.")
 public class DefaultWizardController implements WizardController
 {
 	private final WizardDlg dialog;

@@ -1,5 +1,6 @@
 package com.quadalin.ui.wizard;
 
+import com.quadalin.annotation.InternalApi;
 import com.quadalin.ui.ExtendedPanel;
 
 import java.awt.BorderLayout;
@@ -12,16 +13,16 @@ import java.beans.PropertyVetoException;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTextArea;
 
 /**
  * The body of a wizard dialog: a title and description of the current page, the pages in a card
- * layout, and the Back, Next, Finish, Cancel and Help buttons, which act through the
- * {@link WizardController}.
+ * layout, and the Back, Next, Finish and Cancel buttons, which act through the
+ * {@link WizardController}, and a Help button the dialogs hide.
  */
+@InternalApi(reason = "Internal API. This code can change without any notification.")
 public class Wizard extends JPanel
 {
 	final JButton backButton = new JButton("< Back");
@@ -73,7 +74,6 @@ public class Wizard extends JPanel
 		nextButton.addActionListener(e -> controller.next());
 		finishButton.addActionListener(e -> controller.finish());
 		cancelButton.addActionListener(e -> controller.cancel());
-		helpButton.addActionListener(e -> JOptionPane.showMessageDialog(this, descriptionLabel.getText(), nameLabel.getText(), JOptionPane.INFORMATION_MESSAGE));
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.quadalin.ui.wizard;
 
+import com.quadalin.annotation.InternalApi;
+
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -11,6 +13,7 @@ import javax.swing.JDialog;
  * {@link #init()}; after the dialog is closed {@link #getEditingResult()} tells whether it was
  * finished ({@link #OK}) or cancelled ({@link #CANCEL}).
  */
+@InternalApi(reason = "Internal API. This code can change without any notification.")
 public abstract class WizardDlg extends JDialog
 {
 	public static final int OK = 1;

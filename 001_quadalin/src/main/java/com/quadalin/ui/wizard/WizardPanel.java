@@ -1,8 +1,11 @@
 package com.quadalin.ui.wizard;
 
+import com.quadalin.annotation.InternalApi;
+
 /**
  * One page of a {@link Wizard}. Pages are Swing components; {@code getName()} is the page title.
  */
+@InternalApi(reason = "Internal API. This code can change without any notification.")
 public interface WizardPanel
 {
 	/**

@@ -16,7 +16,7 @@ import javax.swing.JTextField;
  */
 @Deprecated
 @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
-public class FileField extends FormField<String, JTextField> {
+public class FileField extends TextField {
   /** The file chosen with Browse; null while the field shows the name from the properties. */
   private File file;
 
@@ -24,13 +24,6 @@ public class FileField extends FormField<String, JTextField> {
   @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
   public FileField(String key, JTextField field, JTextArea label, JEditorPane description) {
     super(key, field, label, description);
-  }
-
-  @Override
-  @Deprecated
-  @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
-  public String getValue() {
-    return getMainComponent().getText();
   }
 
   @Override

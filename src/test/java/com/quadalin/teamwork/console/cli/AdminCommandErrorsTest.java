@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quadalin.teamwork.console.AdminServerConnection;
+import com.quadalin.teamwork.console.ConsoleTestSupport;
 import com.quadalin.teamwork.console.resources.Messages;
 import com.quadalin.teamwork.server.StandInFixture;
 
@@ -29,8 +30,7 @@ class AdminCommandErrorsTest {
 		server = StandInFixture.get();
 		connection = AdminServerConnection.getInstance();
 		connection.logout();
-		assertTrue(connection.connect(server.adminUser(), server.adminPassword(), server.address(), "Admin console",
-				1810001, false));
+		assertTrue(ConsoleTestSupport.connect(connection, server));
 		dispatcher = new CommandDispatcher(connection);
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quadalin.teamwork.console.AdminServerConnection;
+import com.quadalin.teamwork.console.ConsoleTestSupport;
 import com.quadalin.teamwork.server.StandInFixture;
 
 import java.util.Arrays;
@@ -27,8 +28,7 @@ class AdminCommandsTest {
 		StandInFixture server = StandInFixture.get();
 		connection = AdminServerConnection.getInstance();
 		connection.logout();
-		assertTrue(connection.connect(server.adminUser(), server.adminPassword(), server.address(), "Admin console",
-				1810001, false));
+		assertTrue(ConsoleTestSupport.connect(connection, server));
 		dispatcher = new CommandDispatcher(connection);
 	}
 

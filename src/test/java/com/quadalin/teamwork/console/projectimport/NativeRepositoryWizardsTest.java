@@ -1,5 +1,8 @@
 package com.quadalin.teamwork.console.projectimport;
 
+import static com.quadalin.teamwork.console.ConsoleTestSupport.find;
+import static com.quadalin.teamwork.console.ConsoleTestSupport.onEdt;
+import static com.quadalin.teamwork.console.ConsoleTestSupport.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -10,24 +13,22 @@ import com.quadalin.teamwork.common.server.RepositoryMigrationSupport;
 import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.console.AdminConsole;
 import com.quadalin.teamwork.console.AdminServerConnection;
-import com.quadalin.teamwork.console.LoginDialog;
+import com.quadalin.teamwork.console.ConsoleTestSupport;
 import com.quadalin.teamwork.console.actions.ExportToNativeRepositoryAction;
 import com.quadalin.teamwork.console.actions.ImportFromNativeRepositoryAction;
 import com.quadalin.teamwork.console.actions.SynchronizeFromNativeRepositoryAction;
 import com.quadalin.teamwork.console.resources.Messages;
 import com.quadalin.teamwork.server.StandInFixture;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -35,8 +36,6 @@ import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -54,23 +53,29 @@ import org.junit.jupiter.api.Timeout;
 @Timeout(120)
 class NativeRepositoryWizardsTest {
 
-	private static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
-	private static Thread answerer;
+	private static ConsoleTestSupport ui;
+	private static List<String> messages;
+	private static Set<String> ownProjects;
 
 	@BeforeAll
 	static void logIn() throws Exception {
-		StandInFixture fixture = StandInFixture.get();
-		answerer = answerDialogs();
+		ui = new ConsoleTestSupport();
+		messages = ui.messages;
 		AdminConsole.main(new String[] { "login.optional" });
-		assertTrue(AdminServerConnection.getInstance().connect(fixture.adminUser(), fixture.adminPassword(),
-				fixture.address(), "Admin console", 1810001, false));
-		onEdt(() -> AdminConsole.getInstance().refresh());
+		ui.logIn(StandInFixture.get());
+		ownProjects = serverProjects().keySet();
 	}
 
+	/** The projects the wizards brought to the server go again, so other tests find the stand-in's own. */
 	@AfterAll
-	static void logOut() {
-		AdminServerConnection.getInstance().logout();
-		answerer.interrupt();
+	static void logOut() throws Exception {
+		AdminServerConnection connection = AdminServerConnection.getInstance();
+		for (String id : serverProjects().keySet()) {
+			if (!ownProjects.contains(id)) {
+				connection.getProjectsManager().removeProject(id, connection.getSession());
+			}
+		}
+		ui.close();
 	}
 
 	@Test
@@ -81,7 +86,7 @@ class NativeRepositoryWizardsTest {
 		write(source, "PROJECT-paint", "name=Paint\nversion.1=alice|1767261600000|First\n");
 
 		CountDownLatch done = run(new ImportFromNativeRepositoryAction());
-		ImportProjectsDialog dialog = waitFor(ImportProjectsDialog.class);
+		ImportProjectsDialog dialog = window(ImportProjectsDialog.class);
 		JButton next = button(dialog, "Next >");
 		// An empty directory keeps Next disabled.
 		assertFalse(next.isEnabled());
@@ -111,7 +116,7 @@ class NativeRepositoryWizardsTest {
 		File target = Files.createTempDirectory("native-export").toFile();
 
 		CountDownLatch done = run(new ExportToNativeRepositoryAction());
-		ExportProjectsDialog dialog = waitFor(ExportProjectsDialog.class);
+		ExportProjectsDialog dialog = window(ExportProjectsDialog.class);
 		// Engine uses Library: both are checked.
 		Map<String, ProjectEntry> entries = check(find(dialog, ProjectSelectionPanel.class).get(0), "PROJECT-engine");
 		assertTrue(ProjectEntry.isActive(entries.get("PROJECT-library")));
@@ -138,7 +143,7 @@ class NativeRepositoryWizardsTest {
 		write(source, "PROJECT-pump", "name=Pump\nversion.1=carol|1767261600000|One\n");
 
 		CountDownLatch done = run(new SynchronizeFromNativeRepositoryAction());
-		SynchronizeDialog dialog = waitFor(SynchronizeDialog.class);
+		SynchronizeDialog dialog = window(SynchronizeDialog.class);
 		JButton finish = button(dialog, "Finish");
 		// An empty directory keeps Finish disabled.
 		assertFalse(finish.isEnabled());
@@ -229,69 +234,7 @@ class NativeRepositoryWizardsTest {
 		return done;
 	}
 
-	private static <T extends Window> T waitFor(Class<T> type) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			for (Window window : Window.getWindows()) {
-				if (type.isInstance(window) && window.isShowing()) {
-					return type.cast(window);
-				}
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no " + type.getSimpleName() + " shown");
-	}
-
 	private static JButton button(Container root, String text) {
-		for (JButton button : find(root, JButton.class)) {
-			if (text.equals(button.getText())) {
-				return button;
-			}
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	private static void onEdt(Runnable runnable) throws Exception {
-		SwingUtilities.invokeAndWait(runnable);
-	}
-
-	/** Answers every message box and cancels every login dialog, recording the messages, until interrupted. */
-	private static Thread answerDialogs() {
-		Thread thread = new Thread(() -> {
-			try {
-				while (!Thread.currentThread().isInterrupted()) {
-					for (Window window : Window.getWindows()) {
-						if (window instanceof LoginDialog && window.isShowing()) {
-							SwingUtilities.invokeAndWait(((LoginDialog) window)::cancel);
-						} else if (window instanceof JDialog && window.isShowing()) {
-							for (JOptionPane pane : find((JDialog) window, JOptionPane.class)) {
-								messages.add(String.valueOf(pane.getMessage()));
-								SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
-							}
-						}
-					}
-					Thread.sleep(100);
-				}
-			} catch (InterruptedException e) {
-				// done
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		thread.setDaemon(true);
-		thread.start();
-		return thread;
-	}
-
-	private static <T extends Component> List<T> find(Container root, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
+		return ConsoleTestSupport.button(root, JButton.class, text);
 	}
 }

@@ -88,7 +88,7 @@ public class DisconnectUserAction
         }
         catch (RuntimeException ex)
         {
-            // Rethrown unchecked, because actionPerformed cannot declare RemoteException.
+            // Rethrown unchecked.
             throw sneakyThrow(ex);
         }
     }

@@ -117,7 +117,7 @@ public class ExportToNativeRepositoryAction extends AbstractAction
                 }
                 catch (RuntimeException e1)
                 {
-                    // Rethrown, and the repository cleanup below then does not run.
+                    // Rethrown unchecked, and the repository cleanup below then does not run.
                     throw sneakyThrow(e1);
                 }
                 // Cleanup runs whether or not the exports succeeded; a failure here is only logged

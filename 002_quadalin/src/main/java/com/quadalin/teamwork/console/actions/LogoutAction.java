@@ -32,9 +32,10 @@ public class LogoutAction extends ActionGroupAction {
     public void actionPerformed(ActionEvent event) {
         // Grouped actions run before the logout itself.
         super.actionPerformed(event);
-        // A null event marks a programmatic call, which passes false and skips the login prompt. A
-        // false return from logout ends the action.
-        if (!AdminConsole.getInstance().logout(event != null)) {
+        // A null event marks a programmatic call (restart, shutdown), which passes true, so only the
+        // connection is dropped and the session stays valid for the server call that follows, and
+        // skips the login prompt. A false return from logout ends the action.
+        if (!AdminConsole.getInstance().logout(event == null)) {
             return;
         }
         if (event != null) {

@@ -55,7 +55,7 @@ public class ReloadProjectVersionsAction extends ActionGroupAction {
 	@Override
 	public boolean isEnabled() {
 		// Enabled needs a connection and a panel selection. actionPerformed still null-checks
-		// getSelectedProject, which is a separate call from getSelection.
+		// getSelectedProject, which is a separate call from getSelectedProjectId.
 		return (AdminServerConnection.getInstance().isConnected() && (AdminConsole.getInstance().getProjectsPanel().getSelectedProjectId() != null));
 	}
 }

@@ -11,8 +11,7 @@ import java.util.List;
 import javax.annotation.Nonnull;
 
 /**
- * Remote project server class. It extends Remote so that RMI's dynamic stubs of
- * ProjectServerRemote can call the methods declared here.
+ * Remote project server class.
  */
 @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 @Deprecated

@@ -30,7 +30,7 @@ public interface UsersManager extends Remote {
 	/**
 	 * Sets projects manager for this users manager.
 	 */
-	public void setProjectsManager(ProjectsManager projectsManager, SessionInfo session) throws RemoteException;
+	public void setProjectsManager(ProjectsManager projectsManager) throws RemoteException;
 
 	/**
 	 * Creates new user with given info.
@@ -40,17 +40,17 @@ public interface UsersManager extends Remote {
 	/**
 	 * Changes user password
 	 */
-	public boolean changeUserPassword(String login, String oldPassword, String newPassword, SessionInfo session) throws RemoteException;
+	public boolean changeUserPassword(String login, String oldPassword, String newPassword) throws RemoteException;
 
 	/**
 	 * Sets user password
 	 */
-	public void setUserPassword(String login, String newPassword, SessionInfo session) throws RemoteException;
+	public void setUserPassword(String login, String newPassword) throws RemoteException;
 
 	/**
 	 * Changes user real name.
 	 */
-	public void changeUserRealName(String login, String newRealName, SessionInfo session) throws RemoteException;
+	public void changeUserRealName(String login, String newRealName) throws RemoteException;
 
 	/**
 	 * Gets info of given user.
@@ -61,19 +61,19 @@ public interface UsersManager extends Remote {
 	 * Returns Collection of AdvancedUserInfo objects.
 	 * This method is supposed to read (and return) all users data at one remote call.
 	 */
-	public Collection<AdvancedUserInfo> getAdvancedUserInfos(SessionInfo session) throws RemoteException;
+	public Collection getAdvancedUserInfos(SessionInfo session) throws RemoteException;
 
 	/**
 	 * Applies data from all AdvancedUserInfo objects.
 	 */
 	public void applyAdvancedUserInfos(Collection advancedUserInfos,
 									   Collection removedSystemUsers,
-									   Collection removedProjectUsers, SessionInfo session) throws RemoteException;
+									   Collection removedProjectUsers) throws RemoteException;
 
 	/**
 	 * Gets UserInfos of all users.
 	 */
-	public Collection<UserInfo> getUsers(SessionInfo session) throws RemoteException;
+	public Collection getUsers() throws RemoteException;
 
 	/**
 	 * Removes given user.
@@ -103,12 +103,12 @@ public interface UsersManager extends Remote {
 	/**
 	 * Check if given user is online.
 	 */
-	public boolean isOnline(String userName, SessionInfo session) throws RemoteException;
+	public boolean isOnline(String userName) throws RemoteException;
 
 	/**
-	 * Log out from given user; the message, if any, is handed to the user's ended session
+	 * Log out from given user
 	 */
-	public void logout(String userName, @CheckForNull String message, SessionInfo session) throws RemoteException;
+	public void logout(String userName, String message, SessionInfo session) throws RemoteException;
 
 	/**
 	 * Sends message to given user
@@ -118,17 +118,17 @@ public interface UsersManager extends Remote {
 	/**
 	 * Gets names of users who are currently online
 	 */
-	public Set<String> getActiveUsersNames(SessionInfo session) throws RemoteException;
+	public Set getActiveUsersNames() throws RemoteException;
 
 	/**
 	 * Gets list of users sessions
 	 */
-	public List<SessionInfo> getSessionsInfo(SessionInfo session) throws RemoteException;
+	public List getSessionsInfo(SessionInfo session) throws RemoteException;
 
 	/**
 	 * Sets that commit failed for given user
 	 */
-	public boolean commitFailedForUser(String userName, ProjectInfo commitFailedMsg, SessionInfo session) throws RemoteException;
+	public boolean commitFailedForUser(String userName, ProjectInfo commitFailedMsg) throws RemoteException;
 
 	/**
 	 * Gets login name of the server administrator
