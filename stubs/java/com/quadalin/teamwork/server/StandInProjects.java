@@ -146,7 +146,7 @@ public class StandInProjects
 		}
 		else
 		{
-			project.setProperty("rights." + userId, rights.toString().replaceFirst("^\\|", ""));
+			project.setProperty("rights." + userId, StandInUsers.text(rights));
 		}
 		save(project);
 		server.log("INFO", "rights of " + userId + " in " + project.getProperty("name") + " set to " + rights);

@@ -43,6 +43,8 @@ import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.common.users.UsersManager;
 import com.quadalin.utils.crypto.RsaCipher;
 
+import org.apache.commons.codec.binary.Hex;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -82,6 +84,11 @@ import javax.net.ssl.SSLContext;
 
 public class StandInServer
 {
+	/** The repository types the server offers. */
+	static final List<RepositoryType> REPOSITORY_TYPES = Arrays.asList(RepositoryInfoProvider.NATIVE_REPOSITORY_TYPE,
+		RepositoryInfoProvider.SVN_REPOSITORY_TYPE, RepositoryInfoProvider.CLEAR_CASE_REPOSITORY_TYPE,
+		RepositoryInfoProvider.DESIGN_SYNC_REPOSITORY_TYPE);
+
 	final Properties settings = new Properties();
 	final File dataFolder;
 	final String adminName;
@@ -419,8 +426,7 @@ public class StandInServer
 
 	public List<RepositoryType> getAvailableRepositoryTypes()
 	{
-		return new ArrayList<>(Arrays.asList(RepositoryInfoProvider.NATIVE_REPOSITORY_TYPE, RepositoryInfoProvider.SVN_REPOSITORY_TYPE,
-			RepositoryInfoProvider.CLEAR_CASE_REPOSITORY_TYPE, RepositoryInfoProvider.DESIGN_SYNC_REPOSITORY_TYPE));
+		return new ArrayList<>(REPOSITORY_TYPES);
 	}
 
 	public RepositoryInfo getRepositoryInfo()
@@ -495,12 +501,7 @@ public class StandInServer
 	{
 		try
 		{
-			byte[] bytes = new byte[hex.length() / 2];
-			for (int i = 0; i < bytes.length; i++)
-			{
-				bytes[i] = (byte)Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-			}
-			return new String(RsaCipher.decrypt(bytes, keyPair.getPrivate(), 10));
+			return new String(RsaCipher.decrypt(Hex.decodeHex(hex), keyPair.getPrivate(), 10));
 		}
 		catch (Exception e)
 		{
@@ -510,8 +511,7 @@ public class StandInServer
 
 	static RepositoryType repositoryType(String name)
 	{
-		for (RepositoryType type : Arrays.asList(RepositoryInfoProvider.NATIVE_REPOSITORY_TYPE, RepositoryInfoProvider.SVN_REPOSITORY_TYPE,
-			RepositoryInfoProvider.CLEAR_CASE_REPOSITORY_TYPE, RepositoryInfoProvider.DESIGN_SYNC_REPOSITORY_TYPE))
+		for (RepositoryType type : REPOSITORY_TYPES)
 		{
 			if (type.getName().equals(name))
 			{

@@ -45,7 +45,7 @@ public class StandInUsers
 		all.addRight(UserRights.CHANGE_RIGHTS);
 		users.setProperty(server.adminName + ".name", users.getProperty(server.adminName + ".name", server.adminName));
 		users.setProperty(server.adminName + ".type", UserType.LOCAL.name());
-		users.setProperty(server.adminName + ".rights", all.toString().substring(1));
+		users.setProperty(server.adminName + ".rights", text(all));
 	}
 
 	public String getAdministratorLoginName(SessionInfo session) throws RemoteException
@@ -70,7 +70,7 @@ public class StandInUsers
 	{
 		server.check(session);
 		existing(login);
-		users.setProperty(login + ".rights", rights.toString().replaceFirst("^\\|", ""));
+		users.setProperty(login + ".rights", text(rights));
 		save();
 		server.log("INFO", "rights of " + login + " set to " + rights);
 	}
@@ -88,7 +88,7 @@ public class StandInUsers
 		users.setProperty(login + ".name", user.getRealName() != null ? user.getRealName() : login);
 		users.setProperty(login + ".password", "");
 		users.setProperty(login + ".type", (user.getUserType() != null ? user.getUserType() : UserType.LOCAL).name());
-		users.setProperty(login + ".rights", rights.toString().substring(1));
+		users.setProperty(login + ".rights", text(rights));
 		save();
 		server.log("INFO", "user created: " + login);
 	}
@@ -200,6 +200,12 @@ public class StandInUsers
 			result.setRights(text);
 		}
 		return result;
+	}
+
+	/** The "<right>|<right>|..." form rights are stored in. */
+	static String text(UserRights rights)
+	{
+		return rights.toString().replaceFirst("^\\|", "");
 	}
 
 	UserInfo userInfo(String login)
