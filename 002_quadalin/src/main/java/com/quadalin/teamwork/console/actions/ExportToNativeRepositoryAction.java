@@ -3,18 +3,16 @@ package com.quadalin.teamwork.console.actions;
 import com.quadalin.annotation.NotApi;
 import com.quadalin.runtime.Bridge;
 import com.quadalin.teamwork.common.users.SessionInfo;
-import com.quadalin.teamwork.common.util.TeamworkBranchHelper;
 import com.quadalin.teamwork.console.AdminConsole;
 import com.quadalin.teamwork.console.AdminServerConnection;
-import com.quadalin.teamwork.console.projectimport.ConflictCollector;
 import com.quadalin.teamwork.console.projectimport.ExportProjectsDialog;
 import com.quadalin.teamwork.console.projectimport.ImportWizardContext;
+import com.quadalin.teamwork.console.projectimport.ProjectStructureReader;
 import com.quadalin.teamwork.console.resources.Messages;
 import com.quadalin.ui.BaseProgressMonitor;
 
 import java.awt.event.ActionEvent;
 import java.rmi.RemoteException;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.stream.Collectors;
@@ -49,23 +47,7 @@ public class ExportToNativeRepositoryAction extends AbstractAction
         // The scan and the export dialog both read projectsManager from this context, so it must
         // be set before the scan starts.
         context.projectsManager = AdminServerConnection.getInstance().getProjectsManager();
-        BaseProgressMonitor.executeWithProgress(pm ->
-        {
-            try
-            {
-                // Built from every project info visible to the current session; only the result of
-                // getOnlyProjects is passed to conflict collection.
-                TeamworkBranchHelper branchHelper = new TeamworkBranchHelper(context.projectsManager.getProjectsInfos(AdminServerConnection.getInstance().getSession()));
-                context.dependentProjectIds = ConflictCollector.collectConflicts(new ArrayList<>(TeamworkBranchHelper.getOnlyProjects(branchHelper.getProjects())),
-                                                                                 context.projectsManager, pm, branchHelper);
-            }
-            catch (RemoteException e1)
-            {
-                // A remote failure is logged and shown, and the result is not assigned.
-                Bridge.getLog().error(e1.getMessage(), e1);
-                AdminServerConnection.getInstance().showError(e1.getMessage());
-            }
-        }, Messages.getString("readingProjectsStructureProgressLabel"), true);
+        BaseProgressMonitor.executeWithProgress(new ProjectStructureReader(null, context), Messages.getString("readingProjectsStructureProgressLabel"), true);
         // The export dialog opens only when the scan produced dependency data; otherwise the
         // action ends after any error already shown.
         if (context.dependentProjectIds != null)

@@ -12,11 +12,12 @@ import java.util.ArrayList;
 
 /**
  * Collects, for each project of the wizard's projectsManager, the projects it uses, into
- * dependentProjectIds; on a remote failure the error is shown and the field stays null.
+ * dependentProjectIds; on a remote failure the error is shown and the field stays null. The import
+ * wizard's source page and the export action both run it.
  */
 @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
 @Deprecated
-class ProjectStructureReader implements RunnableWithProgress {
+public class ProjectStructureReader implements RunnableWithProgress {
     @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
     final ImportSourceDirectoryPanel panel;
@@ -24,7 +25,7 @@ class ProjectStructureReader implements RunnableWithProgress {
 
     @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
-    ProjectStructureReader(ImportSourceDirectoryPanel panel, ImportWizardContext wizardData) {
+    public ProjectStructureReader(ImportSourceDirectoryPanel panel, ImportWizardContext wizardData) {
         this.panel = panel;
         this.wizardData = wizardData;
     }
