@@ -52,7 +52,7 @@ class AdminConsoleWindowTest {
 				}
 			}
 			assertEquals(List.of("Login", "Logout", "Restart server", "Shut down server", "Save",
-					"Server debug logging", "Refresh", "About", "View server log", "Test connection", "Exit"), items);
+					"Server debug logging", "Refresh", "About", "View server log", "Test connection"), items);
 
 			List<String> all = new ArrayList<>(items);
 			all.addAll(buttons);

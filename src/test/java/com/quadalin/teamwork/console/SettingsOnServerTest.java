@@ -14,9 +14,9 @@ import com.quadalin.teamwork.common.users.SessionInfo;
 import com.quadalin.teamwork.console.a.LDAPPanel;
 import com.quadalin.teamwork.console.actions.AboutAction;
 import com.quadalin.teamwork.console.actions.ApplyChangesAction;
-import com.quadalin.teamwork.console.actions.ExitAction;
 import com.quadalin.teamwork.console.actions.LogoutAction;
 import com.quadalin.teamwork.console.actions.RestartAction;
+import com.quadalin.teamwork.console.actions.SaveAction;
 import com.quadalin.teamwork.console.actions.ShutdownAction;
 import com.quadalin.teamwork.console.resources.Messages;
 import com.quadalin.teamwork.server.StandInFixture;
@@ -42,7 +42,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The console logged in to the stand-in: Save, Apply and Test connection of the settings tabs, then
- * Restart, Shut down, Logout, About and Exit.
+ * Restart, Shut down, Logout, About and closing the window.
  */
 @Timeout(120)
 class SettingsOnServerTest {
@@ -73,7 +73,7 @@ class SettingsOnServerTest {
 		((PasswordField) secure.getFields().get("secure.connection.certificate.password")).getMainComponent()
 				.setText(StandInFixture.KEY_STORE_PASSWORD);
 
-		assertTrue(console.saveServerProperties(), messages.toString());
+		click(SaveAction.class);
 		Properties stored = serverProperties();
 		assertEquals("4321", stored.getProperty("muserver.ping.timeout.time"));
 		assertEquals("true", stored.getProperty("secure.connection.enabled"));
@@ -81,8 +81,11 @@ class SettingsOnServerTest {
 		assertEquals("2", stored.getProperty("muserver.ping.time"));
 
 		// saved again with no new keystore chosen: the server keeps the one it has
-		SwingUtilities.invokeAndWait(console::refresh);
-		assertTrue(console.saveServerProperties(), messages.toString());
+		click(SaveAction.class);
+		// the tabs hold what was saved, so Logout asks nothing
+		click(LogoutAction.class);
+		assertEquals(List.of(), messages);
+		assertFalse(console.isLogged());
 	}
 
 	@Test
@@ -168,11 +171,10 @@ class SettingsOnServerTest {
 	}
 
 	@Test
-	void exitEndsTheProgramFromTheMenuAndTheCloseBox() throws Exception {
-		assertEquals(0, exitStatus(() -> click(ExitAction.class)));
-		assertFalse(console.isLogged());
+	void closingTheWindowEndsTheProgram() throws Exception {
 		assertEquals(0, exitStatus(() -> SwingUtilities.invokeAndWait(
 				() -> console.dispatchEvent(new WindowEvent(console, WindowEvent.WINDOW_CLOSING)))));
+		assertFalse(console.isLogged());
 	}
 
 	private Properties serverProperties() throws Exception {

@@ -14,7 +14,6 @@ import com.quadalin.teamwork.console.actions.ActionRegistry;
 import com.quadalin.teamwork.console.actions.ApplyChangesAction;
 import com.quadalin.teamwork.console.actions.AboutAction;
 import com.quadalin.teamwork.console.actions.EnableDebugAction;
-import com.quadalin.teamwork.console.actions.ExitAction;
 import com.quadalin.teamwork.console.actions.LogoutAction;
 import com.quadalin.teamwork.console.actions.LoginAction;
 import com.quadalin.teamwork.console.actions.RefreshAction;
@@ -310,8 +309,6 @@ public class AdminConsole extends NMFrame implements ConsoleHost {
 	menuConsole.add(new JMenuItem(getActionsManager().getAction(ViewLogAction.class)));
 	menuConsole.add(new JSeparator());
 	menuConsole.add(new JMenuItem(getActionsManager().getAction(TestConnectionAction.class)));
-	menuConsole.add(new JSeparator());
-	menuConsole.add(new JMenuItem(getActionsManager().getAction(ExitAction.class)));
 	
 	final JMenuBar menuBar = new JMenuBar();
 	menuBar.add(menuConsole);

@@ -8,7 +8,8 @@ import javax.swing.AbstractAction;
 
 /**
  * Delegates to AdminConsole.saveServerProperties: the edited settings are stored on the server, or
- * in the local server settings when not logged in.
+ * in the local server settings when not logged in. After a save the panels are filled again from
+ * the saved settings, so nothing counts as changed.
  */
 @NotApi(reason="No Magic internal source code. This code can be obfuscated and changed on each build.")
 @Deprecated
@@ -26,6 +27,8 @@ public class SaveAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(java.awt.event.ActionEvent actionEvent) {
-		AdminConsole.getInstance().saveServerProperties();
+		if (AdminConsole.getInstance().saveServerProperties()) {
+			AdminConsole.getInstance().refresh();
+		}
 	}
 }
