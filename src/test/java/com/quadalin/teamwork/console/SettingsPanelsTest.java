@@ -53,7 +53,7 @@ class SettingsPanelsTest {
 	}
 
 	@Test
-	void securedConnectionRefusesEmptyRequiredFieldAndWrongKeystorePassword(@TempDir Path dir) throws Exception {
+	void securedConnectionRefusesEmptyRequiredField(@TempDir Path dir) throws Exception {
 		SecureConnectionPanel panel = new SecureConnectionPanel("Secured connection");
 		panel.setProperties(props("secure.connection.enabled", "true", "secure.connection.certificate.file", "",
 				"secure.connection.certificate.password", ""));
@@ -68,13 +68,7 @@ class SettingsPanelsTest {
 			store.store(out, "secret".toCharArray());
 		}
 		((FileField) panel.getFields().get("secure.connection.certificate.file")).setFile(keyStore);
-		PasswordField password = (PasswordField) panel.getFields().get("secure.connection.certificate.password");
-		password.getMainComponent().setText("wrong");
-		messages.clear();
-		assertNull(panel.getProperties());
-		assertEquals("The value of \"Keystore password\" is not valid.", messages.get(0));
-
-		password.getMainComponent().setText("secret");
+		((PasswordField) panel.getFields().get("secure.connection.certificate.password")).getMainComponent().setText("secret");
 		assertTrue(panel.isModified());
 		assertEquals(props("secure.connection.enabled", "true", "secure.connection.certificate.file", "server.jks",
 				"secure.connection.certificate.password", "secret"), panel.getProperties());

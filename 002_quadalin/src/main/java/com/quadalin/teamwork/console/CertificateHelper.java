@@ -2,7 +2,6 @@ package com.quadalin.teamwork.console;
 
 import com.quadalin.annotation.NotApi;
 import com.quadalin.teamwork.common.TWServerEnvironment;
-import com.quadalin.teamwork.common.server.SSLUtils;
 import com.quadalin.utils.Utilities;
 
 import java.io.File;
@@ -78,22 +77,5 @@ public class CertificateHelper
 			Utilities.copyFile(file, certificate);
 		}
 		return true;		
-	}
-
-	/**
-	 * Whether the keystore chosen in cer opens with the password; true while none is chosen.
-	 */
-	@NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
-	@Deprecated
-	public static boolean isKeyStorePassword(FileField cer, char[] password)
-	{
-		try
-		{
-			return cer.getFile() == null || SSLUtils.loadKeyStore(cer.getFile(), password) != null;
-		}
-		catch (Exception e)
-		{
-			return false;
-		}
 	}
 }

@@ -50,10 +50,6 @@ public class SecureConnectionPanel extends ConfigFieldPanel {
         constraints.gridy = 1;
         createTextField(settingPanel, constraints, "secure.connection.certificate.file", true);
         createPasswordField(settingPanel, constraints, "secure.connection.certificate.password", true);
-        // a keystore that does not open with the password makes the password field invalid
-        FileField keyStoreField = (FileField) getFields().get("secure.connection.certificate.file");
-        ((PasswordField) getFields().get("secure.connection.certificate.password"))
-                .addValidator(password -> CertificateHelper.isKeyStorePassword(keyStoreField, password));
         // The listener is attached after all fields exist, and the direct update that follows
         // makes the fields match the box's starting state.
         enableBox.addChangeListener(new ViewChangeHandler(this));
