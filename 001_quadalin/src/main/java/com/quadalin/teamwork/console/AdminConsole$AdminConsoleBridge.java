@@ -44,6 +44,7 @@ public class AdminConsole$AdminConsoleBridge extends AbstractBridge {
 		// false means the file is overwritten each time a bridge is created, not appended to.
 		appender = new FileAppender(msgLayout, logFile.getAbsolutePath(), false);
 	} catch (final Exception mayNotHappened){
+		System.err.println("Cannot open console log file " + logFile.getAbsolutePath() + ": " + mayNotHappened);
 	}
 	mLogger = Logger.getLogger(AdminConsole$AdminConsoleBridge.class);
 	mLogger.addAppender(appender);
