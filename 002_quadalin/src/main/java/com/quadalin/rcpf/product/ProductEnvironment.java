@@ -289,7 +289,7 @@ public abstract class ProductEnvironment {
         // new location. An empty file keeps the default, while an empty first line yields
         // File.separator alone.
         File redirectFile = new File(defaultFolder, getRedirectFileName());
-        if (redirectFile.exists()) {
+        if (isRedirectEnabled() && redirectFile.exists()) {
             try (BufferedReader reader = new BufferedReader(new FileReader(redirectFile))) {
                 String line = reader.readLine();
                 if (line == null) {
