@@ -105,6 +105,12 @@ class SettingsPanelsTest {
 		assertTrue(panel.isTestRequired());
 		assertEquals("svn://localhost/other", panel.getProperties().getProperty("repository.url"));
 
+		// a flag in upper case, and a key the server lacks, are no change
+		svn.setProperty("repository.addUnknownUsers", "TRUE");
+		svn.remove("repository.configurations.location");
+		panel.setProperties(svn);
+		assertFalse(panel.isModified());
+
 		// no repository type given: the local server's repository is shown
 		panel.setProperties(props("muserver.projects_directory", "projects"));
 		assertEquals("NATIVE_REPOSITORY", panel.getProperties().getProperty("repository.type"));

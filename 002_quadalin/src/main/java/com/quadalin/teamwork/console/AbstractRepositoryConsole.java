@@ -117,14 +117,26 @@ public abstract class AbstractRepositoryConsole implements ConfigurablePanel
 		lastAppliedProperties = new Properties();
 
 		// Keys that are not editable are ignored. Editable keys missing from properties keep the
-		// defaults set in the first pass and get no entry here.
+		// defaults set in the first pass and are recorded with those default values.
 		for (String property : properties.stringPropertyNames()) {
 			if (isEditable(property)) {
 				String value = resolveValue(property, properties.getProperty(property));
-				lastAppliedProperties.put(property, value);
 				Component component = getComponent(property);
+				if (component instanceof JToggleButton) {
+					// Toggle buttons read back as "true" or "false", so the applied value matches that form.
+					value = Boolean.toString(Boolean.parseBoolean(value));
+				}
+				lastAppliedProperties.put(property, value);
 				if (component != null) {
 					setComponentValue(component, value);
+				}
+			}
+		}
+		for (String property : getEditableKeys()) {
+			if (!lastAppliedProperties.containsKey(property)) {
+				String value = getComponentValue(property);
+				if (value != null) {
+					lastAppliedProperties.setProperty(property, value);
 				}
 			}
 		}
