@@ -74,9 +74,9 @@ public class AdminConsoleProperties {
       if (!f.createNewFile()) {
         System.out.println("TWSAdminConsoleProperties.storeProperties cannot create file " + f);
       }
-      FileOutputStream fos = new FileOutputStream(f);
-      properties.store(fos, null);
-      fos.close();
+      try (FileOutputStream fos = new FileOutputStream(f)) {
+        properties.store(fos, null);
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -89,10 +89,8 @@ public class AdminConsoleProperties {
     Properties properties = new Properties();
     File f = new File(fileName);
     if (f.exists()) {
-      try {
-        FileInputStream fis = new FileInputStream(f);
+      try (FileInputStream fis = new FileInputStream(f)) {
         properties.load(fis);
-        fis.close();
       } catch (Exception x) {
         x.printStackTrace();
       }
