@@ -68,6 +68,15 @@ class AdminServerConnectionTest {
 	}
 
 	@Test
+	void nonAdministratorIsRefusedAndLeavesNoSession() throws Exception {
+		StandInFixture server = StandInFixture.get();
+		assertFalse(connection.connect("alice", "alice", server.address(), "Admin console", MUServer.V181_BETA, false));
+		assertEquals(List.of(com.quadalin.teamwork.console.resources.Messages.getString("LOGIN_NOT_ADMIN")), errors);
+		assertTrue(connect(server, server.adminPassword(), false), errors.toString());
+		assertFalse(sessionLogins().contains("alice"), sessionLogins().toString());
+	}
+
+	@Test
 	void sslLoginTrustsTheKeyStoreTheSystemPropertiesName() throws Exception {
 		StandInFixture server = StandInFixture.ssl();
 		String refused = com.quadalin.teamwork.console.resources.Messages.getString("CONNECTION_REFUSED") + " "

@@ -271,6 +271,14 @@ public class AdminServerConnection
             {
                 // A user who is not an administrator is rejected after a successful login.
                 // Session, usersManager and server are cleared, and connected is left unchanged.
+                try
+                {
+                    usersManager.logout(userName, null, session);
+                }
+                catch (RemoteException e)
+                {
+                    Bridge.getLog().error("Logout failed.", e);
+                }
                 session = null;
                 usersManager = null;
                 server = null;
@@ -431,7 +439,7 @@ public class AdminServerConnection
             }
             catch (RemoteException ex)
             {
-                disconnectWithMessage(ex.detail.getMessage());
+                disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
             }
             catch (Exception ex)
             {
@@ -460,7 +468,7 @@ public class AdminServerConnection
             }
             catch (RemoteException ex)
             {
-                disconnectWithMessage(ex.detail.getMessage());
+                disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
             }
             catch (Exception ex)
             {
@@ -496,7 +504,7 @@ public class AdminServerConnection
             }
             catch (RemoteException ex)
             {
-                disconnectWithMessage(ex.detail.getMessage());
+                disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
             }
         }
         // Null means either not connected or that the remote call failed and the connection was
@@ -541,7 +549,7 @@ public class AdminServerConnection
         }
         catch (RemoteException e)
         {
-            showError(e.detail.getMessage());
+            showError(e.detail != null ? e.detail.getMessage() : e.getMessage());
         }
         finally
         {
@@ -594,7 +602,7 @@ public class AdminServerConnection
         }
         catch (RemoteException ex)
         {
-            disconnectWithMessage(ex.detail.getMessage());
+            disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
         }
         catch (IOException e)
         {
@@ -685,7 +693,7 @@ public class AdminServerConnection
             {
                 if (e instanceof RemoteException)
                 {
-                    disconnectWithMessage(((RemoteException) e).detail.getMessage());
+                    disconnectWithMessage(e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
                 }
                 else
                 {
@@ -725,7 +733,7 @@ public class AdminServerConnection
             {
                 if (e instanceof RemoteException)
                 {
-                    disconnectWithMessage(((RemoteException) e).detail.getMessage());
+                    disconnectWithMessage(e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
                     return;
                 }
                 else
@@ -833,7 +841,7 @@ public class AdminServerConnection
         }
         catch (RemoteException ex)
         {
-            disconnectWithMessage(ex.detail.getMessage());
+            disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
         }
 
         // False covers three cases: not busy, not connected, or a remote failure that has just
