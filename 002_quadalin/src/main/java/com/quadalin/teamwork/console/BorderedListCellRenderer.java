@@ -47,12 +47,16 @@ public class BorderedListCellRenderer extends DefaultListCellRenderer
 
 	private void applyLookAndFeelBorder(String lookAndFeel)
 	{
-		// The look-and-feel ID is compared exactly; any other ID leaves border as it was.
+		// The look-and-feel ID is compared exactly; any other ID clears border.
 		if (lookAndFeel.equals("Metal"))
 		{
 			// Metal L&F: cells get an empty border
 			border = new EmptyBorder(0, 0, 0, 0);
 			setBorder(border);
+		}
+		else
+		{
+			border = null;
 		}
 	}
 }
