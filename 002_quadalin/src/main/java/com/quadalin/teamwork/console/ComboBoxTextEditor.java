@@ -55,7 +55,7 @@ public class ComboBoxTextEditor extends JTextField implements ComboBoxEditor {
 
     @Override
     public void setItem(Object object) {
-        this.setText(String.valueOf(object));
+        this.setText(object == null ? "" : String.valueOf(object));
     }
 
     @Override
