@@ -6,8 +6,8 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Forwards edits to RepositoryConfigPanel.updateFields for the owner. Insertions and attribute
- * changes trigger a refresh; removals do nothing.
+ * Forwards edits to RepositoryConfigPanel.updateFields for the owner. Insertions, removals and
+ * attribute changes trigger a refresh.
  */
 @NotApi(reason = "Examplesoft internal source code. This code can be obfuscated and changed on each build.")
 @Deprecated
@@ -34,6 +34,7 @@ class PanelDocumentListener
   @Override
   public void removeUpdate(DocumentEvent paramDocumentEvent)
   {
+    RepositoryConfigPanel.updateFields(owner);
   }
 
   @Override
