@@ -49,6 +49,7 @@ public class PropertiesPanel extends JPanel implements ConfigurablePanel {
           if (fldValue != null) {
             properties.setProperty(fldLabel, fldValue);
           }
+          continue;
         }
       }
       properties.setProperty(fld.getLabel(), fld.getText2());
