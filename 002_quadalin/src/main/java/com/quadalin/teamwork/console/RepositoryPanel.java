@@ -354,8 +354,11 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
         localRepositoryType = localRepositoryInfoProvider.getRepositoryInfo().getType();
       }
     } catch (RemoteException localRemoteException) {
-      // Remote failures are only logged here; the method goes on to build an editor.
+      // Remote failures are logged here; without a known type the built-in editor is used.
       Bridge.getLog().error(localRemoteException, localRemoteException);
+      if (localRepositoryType == null) {
+        localRepositoryType = RepositoryInfoProvider.NATIVE_REPOSITORY_TYPE;
+      }
     }
 
     setTypeEditor(createEditor(localRepositoryType));
