@@ -53,7 +53,7 @@ public class UrlViewPanel extends JPanel {
       URL url = new URL(this.url);
       editor.setPage(url);
       // Moves the caret to the end so the view scrolls to the bottom of the page.
-      editor.setCaretPosition(editor.getText().length());
+      editor.setCaretPosition(editor.getDocument().getLength());
     } catch (IOException e) {
       // MalformedURLException is an IOException, so a null or malformed URL lands here, as do read
       // failures. Errors are only logged, and the editor keeps its previous content.
