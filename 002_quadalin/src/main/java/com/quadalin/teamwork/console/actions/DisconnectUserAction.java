@@ -50,9 +50,10 @@ public class DisconnectUserAction
         {
             it = AdminServerConnection.getInstance().getSessions().iterator();
         }
-        catch (RemoteException ignored)
+        catch (RemoteException ex)
         {
-            // If the session list cannot be fetched, the action quietly does nothing.
+            // If the session list cannot be fetched, the error is shown and the action ends.
+            JOptionPane.showMessageDialog(AdminConsole.getInstance(), ex.getMessage());
             return;
         }
 
