@@ -101,6 +101,9 @@ class NativeRepositoryWizardsTest {
 		onEdt(next::doClick);
 
 		onEdt(() -> find(dialog, JComboBox.class).get(0).setSelectedItem("projects/imported"));
+		// Back and Next again keep the chosen path.
+		onEdt(button(dialog, "< Back")::doClick);
+		onEdt(next::doClick);
 		onEdt(button(dialog, "Finish")::doClick);
 		assertTrue(done.await(60, TimeUnit.SECONDS));
 		assertTrue(messages.contains(Messages.getString("ImportFromNative.succeeded")), messages.toString());

@@ -134,8 +134,12 @@ public class DestinationPathPanel extends ExtendedPanel implements WizardPanel
 		// is thrown.
 		Collections.sort(list);
 		// A DefaultComboBoxModel built from an array selects its first element, or nothing when
-		// the array is empty, so this replaces the selection made in the constructor.
+		// the array is empty, so a stored path is selected again afterwards.
 		pathComboBox.setModel(new DefaultComboBoxModel(list.toArray()));
+		if (context.destinationPath != null)
+		{
+			pathComboBox.setSelectedItem(context.destinationPath);
+		}
 
 		pathComboBox.requestFocus();
 	}
