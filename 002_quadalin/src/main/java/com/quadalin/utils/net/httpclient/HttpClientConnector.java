@@ -130,7 +130,7 @@ public class HttpClientConnector
             Header locationHeader = method.getResponseHeader("location");
             if (locationHeader != null)
             {
-                String url2 = locationHeader.getValue();
+                String url2 = new URL(url, locationHeader.getValue()).toString();
                 if ((!redirections.contains(url2)) && (redirections.size() < 10))
                 {
                     method.releaseConnection();
