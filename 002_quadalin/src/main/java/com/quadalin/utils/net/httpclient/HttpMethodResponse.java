@@ -8,7 +8,6 @@ import java.io.InputStream;
 
 import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HttpMethodBase;
-import org.apache.commons.httpclient.URIException;
 
 @NotApi( reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
 @Deprecated
@@ -64,15 +63,7 @@ class HttpMethodResponse implements HttpResponse
     @Deprecated
     public String getContentType()
     {
-        try
-        {
-            return this.method.getURI().getURI();
-        }
-        catch (URIException e)
-        {
-            e.printStackTrace();
-        }
-        return null;
+        return getHeader("Content-Type");
     }
 
     @Override
