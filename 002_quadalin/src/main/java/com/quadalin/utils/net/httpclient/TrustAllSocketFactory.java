@@ -80,9 +80,28 @@ class TrustAllSocketFactory implements SecureProtocolSocketFactory
         Socket socket = socketfactory.createSocket();
         SocketAddress localaddr = new InetSocketAddress(localAddress, localPort);
         SocketAddress remoteaddr = new InetSocketAddress(host, port);
-        socket.bind(localaddr);
-        socket.connect(remoteaddr, timeout);
+        try
+        {
+            socket.bind(localaddr);
+            socket.connect(remoteaddr, timeout);
+        }
+        catch (IOException | RuntimeException e)
+        {
+            closeQuietly(socket);
+            throw e;
+        }
         return socket;
+    }
+
+    private static void closeQuietly(Socket socket)
+    {
+        try
+        {
+            socket.close();
+        }
+        catch (IOException ignored)
+        {
+        }
     }
 
     @Override
