@@ -90,7 +90,7 @@ public class SslOverride
             applyDefaultHostnameVerifier(defaultHostnameVerifier);
             defaultHostnameVerifier = null;
         }
-        else
+        else if (defaultSocketFactory == null)
         {
             defaultSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
             applyDefaultSocketFactory(createTrustAllSocketFactory());
