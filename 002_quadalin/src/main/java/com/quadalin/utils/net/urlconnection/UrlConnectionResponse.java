@@ -57,7 +57,7 @@ class UrlConnectionResponse implements HttpResponse
     @Deprecated
     public String getContentType()
     {
-        return this.connection.getURL().toExternalForm();
+        return this.connection.getContentType();
     }
 
     @Override
