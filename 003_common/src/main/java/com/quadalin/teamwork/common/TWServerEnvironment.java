@@ -340,6 +340,9 @@ public class TWServerEnvironment implements TWServerConstants {
         for (int i = 0; i < l.size(); i++) {
             String property_key = l.get(i);
             String property_value = System.getProperty(property_key);
+            if ("repository.administrator.account.password".equals(property_key) || "secure.connection.certificate.password".equals(property_key)) {
+                property_value = "***";
+            }
             System.out.println(property_key + "=" + property_value);
         }
     }
