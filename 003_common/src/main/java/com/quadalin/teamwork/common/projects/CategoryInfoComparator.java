@@ -32,7 +32,7 @@ public class CategoryInfoComparator implements Comparator<CategoryInfo>
 		// before it.
 		if(name1.equals(UNCATEGORIZED))
 		{
-			return 1;
+			return name2.equals(UNCATEGORIZED) ? 0 : 1;
 		}
 		else if(name2.equals(UNCATEGORIZED))
 		{
