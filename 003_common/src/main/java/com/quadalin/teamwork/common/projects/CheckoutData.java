@@ -511,6 +511,22 @@ public class CheckoutData implements Serializable, Cloneable
 			ElementCheckoutData ecd = entry.getValue();
 			retObj.mModules.put(entry.getKey(), (ElementCheckoutData)ecd.clone());
 		}
+		retObj.mModulesDecompositions = new HashMap<String, ElementCheckoutData>();
+		for(Map.Entry<String, ElementCheckoutData> entry : mModulesDecompositions.entrySet())
+		{
+			ElementCheckoutData ecd = entry.getValue();
+			retObj.mModulesDecompositions.put(entry.getKey(), (ElementCheckoutData)ecd.clone());
+		}
+		retObj.mOptions = new HashMap<String, Map<String, ElementCheckoutData>>();
+		for(Map.Entry<String, Map<String, ElementCheckoutData>> projEntry : mOptions.entrySet())
+		{
+			Map<String, ElementCheckoutData> map = new HashMap<String, ElementCheckoutData>();
+			retObj.mOptions.put(projEntry.getKey(), map);
+			for(Map.Entry<String, ElementCheckoutData> entry : projEntry.getValue().entrySet())
+			{
+				map.put(entry.getKey(), (ElementCheckoutData)entry.getValue().clone());
+			}
+		}
 
 		return retObj;
 	}
@@ -530,6 +546,16 @@ public class CheckoutData implements Serializable, Cloneable
 		mModules.putAll(data.mModules);
 
 		mData.putAll(data.mData);
+
+		mModulesDecompositions.putAll(data.mModulesDecompositions);
+
+		for(Map<String, ElementCheckoutData> map : data.mOptions.values())
+		{
+			for(ElementCheckoutData ed : map.values())
+			{
+				addOptionsCheckoutData(ed);
+			}
+		}
 	}
 
 	private static String constructModuleKey(@Nonnull String elementID, @Nonnull String ownerID)
