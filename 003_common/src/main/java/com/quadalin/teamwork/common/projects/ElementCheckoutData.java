@@ -45,9 +45,9 @@ public class ElementCheckoutData
 			final String user,
 			final Date date)
 	{
-		// projectName only goes to the superclass; mProjectName stays null until setProjectName is
-		// called, so getProjectName returns null at first.
+		// projectName goes to the superclass and is also kept in mProjectName for getProjectName.
 		super(moduleID, projectName);
+		mProjectName = projectName;
 		mProjectID = projectID;
 		mUser = user;
 		mDate = date;
