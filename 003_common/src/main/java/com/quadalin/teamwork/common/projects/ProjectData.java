@@ -358,10 +358,6 @@ public class ProjectData implements Serializable
 				{
 					readHandler(input, handler);
 				}
-				catch (RuntimeException e)
-				{
-					// runtime failures of the project data handler are ignored
-				}
 				finally
 				{
 					 // Cleared in finally so the handler serves one object only; the next
@@ -371,7 +367,7 @@ public class ProjectData implements Serializable
 			}
 		}
 		{
-			// Unlike the project data handler, runtime failures of this handler are passed on to
+			// As with the project data handler, runtime failures of this handler are passed on to
 			// the caller.
 			DeserializationHandler handler = getUserDataDeserializationHandler();
 			try
