@@ -273,7 +273,9 @@ public class ProjectInfo extends SyncItemImp implements Serializable
 	{
 		// The copy takes the same String references and the same owningID, so it gives the same
 		// isForein() result as this object.
-		return new ProjectInfo(mName, mBranchName, mLocation, mID, mQualifiedName, mAuthor, mBranchedFromId,
+		ProjectInfo copy = new ProjectInfo(mName, mBranchName, mLocation, mID, mQualifiedName, mAuthor, mBranchedFromId,
 			mBranchedFromVersion, owningID);
+		copy.mHasSharedPackages = mHasSharedPackages;
+		return copy;
 	}
 }
