@@ -3,6 +3,7 @@ package com.quadalin.teamwork.common.users;
 import com.quadalin.annotation.InternalApi;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * This class contains basic information about user.
@@ -120,6 +121,18 @@ public class UserInfo implements Cloneable, Serializable {
             }
         }
         return false;
+    }
+
+    /**
+     * Computes hash code from the login name and the real name, consistent with equals().
+     * @return hash code.
+     * @deprecated No Magic internal API. This code can change without any notification.
+     */
+    @InternalApi(reason = "No Magic internal API. This code can change without any notification.")
+    @Deprecated
+    @Override
+    public int hashCode() {
+        return Objects.hash(mLoginName, mRealName);
     }
 
     /**
