@@ -198,9 +198,13 @@ public class UserRights implements Serializable {
 	public void setRights(@Nonnull String rights) {
 		// Adds to the rights already held; unlike setRights(Set), it does not clear them first.
 		// The pipe is escaped because split takes a regex. For example, "Read Model|Edit Model"
-		// adds two rights. Repeated tokens collapse into one, and trailing empty tokens are
-		// dropped by split.
-		Collections.addAll(mSet, rights.split("\\|"));
+		// adds two rights. Repeated tokens collapse into one, and empty tokens, such as the one
+		// before the leading "|" that toString writes, are skipped.
+		for (String token : rights.split("\\|")) {
+			if (!token.isEmpty()) {
+				mSet.add(token);
+			}
+		}
 	}
 
 	/**
