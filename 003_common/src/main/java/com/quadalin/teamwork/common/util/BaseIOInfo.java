@@ -122,8 +122,8 @@ public class BaseIOInfo
 	@InternalApi(reason = "No Magic internal API. This code can change without any notification.")
 	public void close() throws IOException
 	{
-		// The stream is closed before the zip file. If closing the stream throws, the exception
-		// propagates and the zip file is not closed.
+		// The stream is closed before the zip file. If closing the stream throws, the zip file is
+		// still closed and the stream's exception propagates.
 		try
 		{
 			if(mInputStream != null)
@@ -135,6 +135,17 @@ public class BaseIOInfo
 		{
 			// Rethrows the original exception unchanged, keeping its stack trace.
 			IOException exception = ex;
+			if(mZipFile != null)
+			{
+				try
+				{
+					mZipFile.close();
+				}
+				catch(IOException zipEx)
+				{
+					exception.addSuppressed(zipEx);
+				}
+			}
 			throw exception;
 		}
 		try
