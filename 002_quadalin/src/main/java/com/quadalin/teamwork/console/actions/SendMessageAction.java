@@ -41,8 +41,9 @@ public class SendMessageAction extends AbstractAction {
 			try {
 				iterator = AdminServerConnection.getInstance().getSessions().iterator();
 			} catch (RemoteException e1) {
-				// If the session list cannot be fetched, the action ends without opening the
-				// dialog or telling the user.
+				// If the session list cannot be fetched, the error is shown and the action ends
+				// without opening the dialog.
+				JOptionPane.showMessageDialog(AdminConsole.getInstance(), e1.getMessage());
 				return;
 			}
 
