@@ -53,14 +53,14 @@ public class SendMessageDialog extends JDialog {
     )
     @Deprecated
     public void send() {
-        this.sent = false;
+        this.sendingFailed = false;
 
         try {
             this.sendMessage(this.messagePanel.getSelectedUser(), this.messagePanel.getMessageText());
         } catch (RemoteException e) {
             Bridge.getLog().error(e);
-            // the callers read the flag to report the failure and log in again
-            this.sent = true;
+            // the callers report the failure and log in again
+            this.sendingFailed = true;
         }
 
         this.close();
@@ -88,10 +88,10 @@ public class SendMessageDialog extends JDialog {
             reason = "No Magic internal source code. This code can be obfuscated and changed on each build."
     )
     @Deprecated
-    public boolean isSent() {
-        return this.sent;
+    public boolean isSendingFailed() {
+        return this.sendingFailed;
     }
 
     private MessagePanel messagePanel;
-    private boolean sent;
+    private boolean sendingFailed;
 }

@@ -74,7 +74,7 @@ public class DisconnectUserAction
                                              Messages.getString("DISCONNECT_USER_DIALOD_CANCEL"));
             dialog.setVisible(true);
             // The action ends here unless the sending failed.
-            if (!dialog.isSent())
+            if (!dialog.isSendingFailed())
             {
                 return;
             }

@@ -58,7 +58,7 @@ public class SendMessageAction extends AbstractAction {
 			sendMessageDialog.setVisible(true);
 
 			// Nothing more happens unless the sending failed.
-			if (!sendMessageDialog.isSent()) {
+			if (!sendMessageDialog.isSendingFailed()) {
 				return;
 			}
 
