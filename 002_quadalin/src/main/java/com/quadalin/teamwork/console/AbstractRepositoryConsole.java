@@ -461,14 +461,14 @@ public abstract class AbstractRepositoryConsole implements ConfigurablePanel
 	}
 
 	/** 
-	 * Returns default administrator account name.
-	 * @return Default administrator account name.
+	 * Returns default administrator account password, which the repository test sends.
+	 * @return Default administrator account password.
 	 * 
 	 * @deprecated The {@code AbstractRepositoryConsole} is no longer maintained.
 	 */
 	@NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
 	@Deprecated
-	public String getDefaultAccountName()
+	public String getDefaultAccountPassword()
 	{
 		return "Administrator"; //$NON-NLS-1$
 	}

@@ -77,7 +77,7 @@ public class RepositoryConfigPanel extends AbstractCacheRepositoryConsole {
    @Override
    @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
    @Deprecated
-   public String getDefaultAccountName() {
+   public String getDefaultAccountPassword() {
       return this.getComponentValue("repository.administrator.account.password");
    }
 

@@ -472,13 +472,13 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
   public boolean runTest()
   {
     // bool means the user cancelled. Then no test runs, no dialog is shown, and the method returns
-    // false. The value passed to testConnection2 is the default account name, or the password
+    // false. The value passed to testConnection2 is the default account password, or the password
     // entered when there is none.
     boolean bool = false;
     RemoteException localRemoteException = null;
     try
     {
-      String str = typeEditor.getDefaultAccountName();
+      String str = typeEditor.getDefaultAccountPassword();
       if (str == null) {
         PasswordDialog localPasswordDialog = new PasswordDialog(Bridge.getMainFrameActiveFrame(), typeEditor.getAdminAccountName());
         if (localPasswordDialog.isConfirmed())
