@@ -12,6 +12,7 @@ import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ItemEvent;
 import java.rmi.RemoteException;
 import java.text.MessageFormat;
 import java.util.List;
@@ -101,57 +102,56 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
     GridBagConstraints localLabelConstraints = new GridBagConstraints();
     localLabelConstraints.gridx = 0;
     localLabelConstraints.gridy = 0;
-    // 17 is GridBagConstraints.WEST and fill 0 is NONE.
-    localLabelConstraints.anchor = 17;
-    localLabelConstraints.fill = 0;
+    localLabelConstraints.anchor = GridBagConstraints.WEST;
+    localLabelConstraints.fill = GridBagConstraints.NONE;
     localLabelConstraints.insets = new Insets(12, 12, 0, 6);
     add(new JLabel(Messages.getString("RepositoryPanel.repositoryTypeLabel")), localLabelConstraints);
     GridBagConstraints localFieldConstraints = new GridBagConstraints();
     localFieldConstraints.gridx = 1;
     localFieldConstraints.gridy = 0;
     localFieldConstraints.weightx = 1.0;
-    localFieldConstraints.anchor = 17;
-    localFieldConstraints.fill = 0;
+    localFieldConstraints.anchor = GridBagConstraints.WEST;
+    localFieldConstraints.fill = GridBagConstraints.NONE;
     localFieldConstraints.insets = new Insets(12, 0, 0, 11);
     repositoryTypeCombo = new JComboBox<>();
     repositoryTypeCombo.setRenderer(new RepositoryTypeRenderer(this));
     add(repositoryTypeCombo, localFieldConstraints);
-    // Only SELECTED events (state 1) rebuild the editor. The DESELECTED event for the old item is
+    // Only SELECTED events rebuild the editor. The DESELECTED event for the old item is
     // ignored, so one change builds one editor.
     repositoryTypeCombo.addItemListener(paramItemEvent -> {
-      if (paramItemEvent.getStateChange() == 1) {
+      if (paramItemEvent.getStateChange() == ItemEvent.SELECTED) {
         applyType((RepositoryType)paramItemEvent.getItem());
       }
     });
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
-    // gridwidth 0 is REMAINDER, so the warning spans the whole row. The label's fill and insets
-    // are saved in i and localInsets and restored after this row.
-    localLabelConstraints.gridwidth = 0;
-    int i = localLabelConstraints.fill;
-    localLabelConstraints.fill = 2;
-    Insets localInsets = localLabelConstraints.insets;
+    // The warning spans the whole row. The label's fill and insets are saved in labelFill and
+    // labelInsets and restored after this row.
+    localLabelConstraints.gridwidth = GridBagConstraints.REMAINDER;
+    int labelFill = localLabelConstraints.fill;
+    localLabelConstraints.fill = GridBagConstraints.HORIZONTAL;
+    Insets labelInsets = localLabelConstraints.insets;
     localLabelConstraints.insets = new Insets(0, 24, 6, 6);
     svnWarningPane = createSvnWarningPane();
     add(svnWarningPane, localLabelConstraints);
     // the warning is shown only while the SVN repository type is selected
     repositoryTypeCombo.addItemListener(paramItemEvent -> {
-      if (paramItemEvent.getStateChange() == 1) {
+      if (paramItemEvent.getStateChange() == ItemEvent.SELECTED) {
         RepositoryType localRepositoryType = (RepositoryType)paramItemEvent.getItem();
         svnWarningPane.setVisible(RepositoryInfoProvider.SVN_REPOSITORY_TYPE.equals(localRepositoryType));
       }
     });
     // Restores the label settings so later rows keep the normal two-column layout.
     localLabelConstraints.gridwidth = 1;
-    localLabelConstraints.insets = localInsets;
-    localLabelConstraints.fill = i;
+    localLabelConstraints.insets = labelInsets;
+    localLabelConstraints.fill = labelFill;
     localFieldConstraints.gridy++;
     localLabelConstraints.gridy = localFieldConstraints.gridy;
     localLabelConstraints.insets = new Insets(8, 12, 0, 6);
     JLabel localLocationLabel = new JLabel(Messages.getString("RepositoryPanel.repositoryLocationLabel"));
     add(localLocationLabel, localLabelConstraints);
     localFieldConstraints.insets = new Insets(8, 0, 0, 11);
-    localFieldConstraints.fill = 2;
+    localFieldConstraints.fill = GridBagConstraints.HORIZONTAL;
     locationComboBox = new JComboBox<>();
     locationComboBox.setEditor(new ComboBoxTextEditor());
     locationComboBox.setRenderer(new BorderedListCellRenderer());
@@ -170,7 +170,7 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
     JLabel localUrlLabel = new JLabel(Messages.getString("RepositoryPanel.repositoryUrlLabel"));
     urlLabel = localUrlLabel;
     add(localUrlLabel, localLabelConstraints);
-    localFieldConstraints.fill = 2;
+    localFieldConstraints.fill = GridBagConstraints.HORIZONTAL;
     urlComboBox = new JComboBox<>();
     urlComboBox.setEditor(new ComboBoxTextEditor());
     urlComboBox.setRenderer(new BorderedListCellRenderer());
@@ -204,7 +204,7 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
     add(localAuthenticationLabel, localLabelConstraints);
     authenticationTypeField = new JTextField(20);
     authenticationTypeField.setEditable(false);
-    localFieldConstraints.fill = 2;
+    localFieldConstraints.fill = GridBagConstraints.HORIZONTAL;
     add(authenticationTypeField, localFieldConstraints);
     authenticationTypeField.addComponentListener(new VisibilityAdapter(localAuthenticationLabel));
     localFieldConstraints.gridy++;
@@ -229,16 +229,16 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
     localFieldConstraints.gridx = 0;
     localFieldConstraints.gridwidth = 2;
     localFieldConstraints.weighty = 1.0;
-    localFieldConstraints.anchor = 18;
+    localFieldConstraints.anchor = GridBagConstraints.NORTHWEST;
     localFieldConstraints.insets = new Insets(8, 12, 0, 6);
     addUnknownUsersCheckBox = new JCheckBox(Messages.getString("RepositoryPanel.addUnknownUsersCheckBox"));
     add(addUnknownUsersCheckBox, localFieldConstraints);
     localFieldConstraints.gridwidth = 1;
-    // The test button sits in column 3. Anchor 12 is NORTHEAST.
+    // The test button sits in column 3.
     localFieldConstraints.gridx = 3;
     localFieldConstraints.insets = new Insets(8, 0, 0, 11);
-    localFieldConstraints.anchor = 12;
-    localFieldConstraints.fill = 0;
+    localFieldConstraints.anchor = GridBagConstraints.NORTHEAST;
+    localFieldConstraints.fill = GridBagConstraints.NONE;
     testButton = new JButton(Messages.getString("RepositoryPanel.testButton"));
     add(testButton, localFieldConstraints);
     // The test runs through the tester passed to the constructor, which need not be this panel.
@@ -344,10 +344,10 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
       localJComboBox.setModel(new DefaultComboBoxModel((RepositoryType[])localList.toArray(new RepositoryType[localList.size()])));
       // The stored type name must match an available type's name exactly. A missing or unknown
       // name falls back to the server's current repository type.
-      String str = initialProperties.getProperty("repository.type");
-      if (str != null) {
+      String typeName = initialProperties.getProperty("repository.type");
+      if (typeName != null) {
         localRepositoryType = (RepositoryType)localList.stream().
-          filter(localRepositoryType1 -> localRepositoryType1.getName().equals(str)).findFirst().
+          filter(localRepositoryType1 -> localRepositoryType1.getName().equals(typeName)).findFirst().
           orElse(null);
       }
       if (localRepositoryType == null) {
@@ -413,10 +413,10 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
   public boolean isModified()
   {
     // Switching the type counts as a change even if the editor reports none. If no type was stored
-    // (str1 is null), this always reports modified.
-    String str1 = initialProperties.getProperty("repository.type");
-    String str2 = ((RepositoryType)getRepositoryTypeCombo().getSelectedItem()).getName();
-    return (!str2.equals(str1)) || ((typeEditor != null) && (typeEditor.isModified()));
+    // (storedType is null), this always reports modified.
+    String storedType = initialProperties.getProperty("repository.type");
+    String selectedType = ((RepositoryType)getRepositoryTypeCombo().getSelectedItem()).getName();
+    return (!selectedType.equals(storedType)) || ((typeEditor != null) && (typeEditor.isModified()));
   }
 
   /**
@@ -438,19 +438,18 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
     chooseLocationButton.setToolTipText(Messages.getString("RepositoryPanel.repositoryLocationChooseButtonTooltip"));
     chooseLocationButton.addActionListener(paramActionEvent -> {
       JFileChooser localJFileChooser = ScaledFileChooserFactory.createFileChooser();
-      // 1 is DIRECTORIES_ONLY, and a result of 0 is APPROVE_OPTION.
-      localJFileChooser.setFileSelectionMode(1);
-      int i = localJFileChooser.showOpenDialog(RepositoryPanel.this);
-      if (i == 0) {
-        String str = localJFileChooser.getSelectedFile().getAbsolutePath();
+      localJFileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+      int choice = localJFileChooser.showOpenDialog(RepositoryPanel.this);
+      if (choice == JFileChooser.APPROVE_OPTION) {
+        String path = localJFileChooser.getSelectedFile().getAbsolutePath();
         // The combo is updated in a later event-queue task. A path already listed is only
         // selected, never added twice.
         SwingUtilities.invokeLater(() -> {
-          if (!containsItem(locationComboBox, str))
+          if (!containsItem(locationComboBox, path))
           {
-            locationComboBox.addItem(str);
+            locationComboBox.addItem(path);
           }
-          locationComboBox.setSelectedItem(str);
+          locationComboBox.setSelectedItem(path);
         });
       }
     });
@@ -471,24 +470,24 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
   @Deprecated
   public boolean runTest()
   {
-    // bool means the user cancelled. Then no test runs, no dialog is shown, and the method returns
-    // false. The value passed to testConnection2 is the default account password, or the password
-    // entered when there is none.
-    boolean bool = false;
+    // When the user cancels, no test runs, no dialog is shown, and the method returns false. The
+    // value passed to testConnection2 is the default account password, or the password entered
+    // when there is none.
+    boolean cancelled = false;
     RemoteException localRemoteException = null;
     try
     {
-      String str = typeEditor.getDefaultAccountPassword();
-      if (str == null) {
+      String password = typeEditor.getDefaultAccountPassword();
+      if (password == null) {
         PasswordDialog localPasswordDialog = new PasswordDialog(Bridge.getMainFrameActiveFrame(), typeEditor.getAdminAccountName());
         if (localPasswordDialog.isConfirmed())
-          str = localPasswordDialog.getPassword();
+          password = localPasswordDialog.getPassword();
         else {
-          bool = true;
+          cancelled = true;
         }
       }
-      if (!bool) {
-        typeEditor.testConnection2(str);
+      if (!cancelled) {
+        typeEditor.testConnection2(password);
         // Recording the tested settings lets isTestRequired compare against them.
         savedProperties = typeEditor.getProperties();
       }
@@ -496,16 +495,16 @@ public class RepositoryPanel extends JPanel implements ConfigurablePanel, Connec
       Bridge.getLog().warn(localRemoteException1.getMessage(), localRemoteException1);
       localRemoteException = localRemoteException1;
     }
-    boolean bool1 = false;
+    boolean passed = false;
     // The failure dialog includes the remote exception's message. The method returns true only
     // after a test with no exception.
     if (localRemoteException != null)
       BaseMessageDialog.showMessageDialog(MessageFormat.format(Messages.getString("RepositoryPanel.testFailedMessage"), new String[] { localRemoteException.getMessage() }), Messages.getString("RepositoryPanel.testFailedTitle"), "/com/quadalin/ui/icons/error.png");
-    else if (!bool) {
+    else if (!cancelled) {
       BaseMessageDialog.showMessageDialog(Messages.getString("RepositoryPanel.testSuccededMessage"), Messages.getString("RepositoryPanel.testSuccededTitle"), "/com/quadalin/ui/icons/message.png");
 
-      bool1 = true;
+      passed = true;
     }
-    return bool1;
+    return passed;
   }
 }
