@@ -21,6 +21,7 @@ import javax.annotation.CheckForNull;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 
 @NotApi(reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
@@ -40,8 +41,8 @@ public class ProjectTablePanel extends JPanel {
       super(new BorderLayout());
       this.projectTable = new TreeTable();
       this.projectTable.getTableHeader().setReorderingAllowed(false);
-      // 0 is single selection, so the getSelected methods see at most one row.
-      this.projectTable.setSelectionMode(0);
+      // Single selection, so the getSelected methods see at most one row.
+      this.projectTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       // Action enablement depends on the selection, so every selection change refreshes it.
       this.projectTable.getSelectionModel().addListSelectionListener((e) -> {
          AdminConsole.getInstance().getActionsManager().refreshEnabled();

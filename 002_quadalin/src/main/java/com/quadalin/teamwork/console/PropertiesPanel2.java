@@ -12,6 +12,7 @@ import java.util.Vector;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -48,8 +49,8 @@ public class PropertiesPanel2 extends JPanel
     NonEditableTableModel localNonEditableTableModel = new NonEditableTableModel(this, rows, columnNames);
 
     table = new JTable(localNonEditableTableModel);
-    // 0 is SINGLE_SELECTION. Every selection change refreshes the console's action states.
-    table.setSelectionMode(0);
+    // Every selection change refreshes the console's action states.
+    table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     table.getSelectionModel().addListSelectionListener(paramListSelectionEvent -> AdminConsole.getInstance().getActionsManager().updateActions());
 
     JScrollPane localJScrollPane = new JScrollPane(table);

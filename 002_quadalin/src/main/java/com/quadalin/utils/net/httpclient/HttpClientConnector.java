@@ -125,7 +125,7 @@ public class HttpClientConnector
         }
         drainBody(method);
 
-        if (Arrays.asList(new Integer[] { Integer.valueOf(301), Integer.valueOf(302), Integer.valueOf(303), Integer.valueOf(307) }).contains(Integer.valueOf(status)))
+        if (Arrays.asList(HttpStatus.SC_MOVED_PERMANENTLY, HttpStatus.SC_MOVED_TEMPORARILY, HttpStatus.SC_SEE_OTHER, HttpStatus.SC_TEMPORARY_REDIRECT).contains(status))
         {
             Header locationHeader = method.getResponseHeader("location");
             if (locationHeader != null)
