@@ -663,8 +663,7 @@ public class TWServerEnvironment implements TWServerConstants {
         Properties properties = getProperties();
         // Only the text "false", in any case, turns case sensitivity off. A missing or any other
         // value counts as case-sensitive.
-        boolean result = !Boolean.FALSE.toString().equalsIgnoreCase(properties.getProperty("muserver.authentication.name.casesensitive"));
-        return result;
+        return !Boolean.FALSE.toString().equalsIgnoreCase(properties.getProperty("muserver.authentication.name.casesensitive"));
     }
 
     /**

@@ -125,8 +125,7 @@ public class SslOverride
             // SSLContext SSLv3/TLS
             SSLContext sc = SSLContext.getInstance("SSL");
             sc.init(null, tm, new SecureRandom());
-            SSLSocketFactory socketFactory = sc.getSocketFactory();
-            return socketFactory;
+            return sc.getSocketFactory();
         }
         catch (Exception ex)
         {
@@ -136,8 +135,7 @@ public class SslOverride
 
     private static HostnameVerifier createTrustAllVerifier()
     {
-        HostnameVerifier hv = (String urlHostName, SSLSession session) -> true;
-        return hv;
+        return (String urlHostName, SSLSession session) -> true;
     }
 
 }

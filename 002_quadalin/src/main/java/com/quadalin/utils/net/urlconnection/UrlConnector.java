@@ -58,8 +58,7 @@ public class UrlConnector
     public static HttpResponse openResponse(String urlString, String post, @CheckForNull ProxyConfig proxy, int timeout, long offset) throws IOException
     {
         HttpURLConnection connection = openConnection2(urlString, post, proxy, timeout, offset);
-        UrlConnectionResponse connectionResponse = new UrlConnectionResponse(connection);
-        return connectionResponse;
+        return new UrlConnectionResponse(connection);
     }
 
     @NotApi( reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")

@@ -134,7 +134,6 @@ public class BaseIOInfo
 		catch(IOException ex)
 		{
 			// Rethrows the original exception unchanged, keeping its stack trace.
-			IOException exception = ex;
 			if(mZipFile != null)
 			{
 				try
@@ -143,10 +142,10 @@ public class BaseIOInfo
 				}
 				catch(IOException zipEx)
 				{
-					exception.addSuppressed(zipEx);
+					ex.addSuppressed(zipEx);
 				}
 			}
-			throw exception;
+			throw ex;
 		}
 		try
 		{
@@ -159,8 +158,7 @@ public class BaseIOInfo
 		}
 		catch(IOException ex)
 		{
-			IOException exception = ex;
-			throw exception;
+			throw ex;
 		}
 	}
 

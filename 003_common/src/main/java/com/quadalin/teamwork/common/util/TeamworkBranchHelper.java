@@ -290,8 +290,7 @@ public class TeamworkBranchHelper
             {
                 // Sorts by branched-from version, highest first. Collections.sort is stable, so
                 // equal versions keep their list order.
-                int number = o2.getBranchedFromVersion() - o1.getBranchedFromVersion();
-                return number;
+                return o2.getBranchedFromVersion() - o1.getBranchedFromVersion();
             }
         };
         Iterator<List<ProjectInfo>> it = map.values().iterator();

@@ -111,8 +111,7 @@ public class CreateProjectCommand
 		String description = null;
 		SessionInfo session = server.getSession();
 		boolean trimmingEnabled = false;
-		ProjectInfo projectInfo = server.getProjectsManager().createProject(projectName, description, session, null, trimmingEnabled);
-		return projectInfo;
+		return server.getProjectsManager().createProject(projectName, description, session, null, trimmingEnabled);
 	}
 
 	/**

@@ -84,8 +84,7 @@ public class ListUsersCommand
 	@Deprecated
 	public static boolean hasListAccess(AdminServerConnection server) throws RemoteException
 	{
-		boolean authorized = CliUtils.hasPermission("Access User List", server);
-		return authorized;
+		return CliUtils.hasPermission("Access User List", server);
 	}
 
 	@NotApi(reason = "Acme internal source code. This code can be obfuscated and changed on each build.")
