@@ -439,7 +439,7 @@ public class AdminServerConnection
             }
             catch (RemoteException ex)
             {
-                disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
+                disconnectWithMessage(causeMessage(ex));
             }
             catch (Exception ex)
             {
@@ -468,7 +468,7 @@ public class AdminServerConnection
             }
             catch (RemoteException ex)
             {
-                disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
+                disconnectWithMessage(causeMessage(ex));
             }
             catch (Exception ex)
             {
@@ -504,7 +504,7 @@ public class AdminServerConnection
             }
             catch (RemoteException ex)
             {
-                disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
+                disconnectWithMessage(causeMessage(ex));
             }
         }
         // Null means either not connected or that the remote call failed and the connection was
@@ -549,7 +549,7 @@ public class AdminServerConnection
         }
         catch (RemoteException e)
         {
-            showError(e.detail != null ? e.detail.getMessage() : e.getMessage());
+            showError(causeMessage(e));
         }
         finally
         {
@@ -602,7 +602,7 @@ public class AdminServerConnection
         }
         catch (RemoteException ex)
         {
-            disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
+            disconnectWithMessage(causeMessage(ex));
         }
         catch (IOException e)
         {
@@ -693,7 +693,7 @@ public class AdminServerConnection
             {
                 if (e instanceof RemoteException)
                 {
-                    disconnectWithMessage(e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
+                    disconnectWithMessage(causeMessage((RemoteException) e));
                 }
                 else
                 {
@@ -733,7 +733,7 @@ public class AdminServerConnection
             {
                 if (e instanceof RemoteException)
                 {
-                    disconnectWithMessage(e.getCause() != null ? e.getCause().getMessage() : e.getMessage());
+                    disconnectWithMessage(causeMessage((RemoteException) e));
                     return;
                 }
                 else
@@ -841,7 +841,7 @@ public class AdminServerConnection
         }
         catch (RemoteException ex)
         {
-            disconnectWithMessage(ex.detail != null ? ex.detail.getMessage() : ex.getMessage());
+            disconnectWithMessage(causeMessage(ex));
         }
 
         // False covers three cases: not busy, not connected, or a remote failure that has just
@@ -1120,6 +1120,14 @@ public class AdminServerConnection
         }
         // Null is returned when not connected or when the conversion call failed.
         return null;
+    }
+
+    /**
+     * The message of the failure a remote exception carries, or its own when it carries none.
+     */
+    private static String causeMessage(RemoteException e)
+    {
+        return e.detail != null ? e.detail.getMessage() : e.getMessage();
     }
 
     /**
