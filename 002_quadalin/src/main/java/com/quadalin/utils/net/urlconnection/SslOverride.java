@@ -25,7 +25,7 @@ public class SslOverride
 
     @NotApi( reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
-    public static void runWithTrustAll(Runnable r)
+    public static synchronized void runWithTrustAll(Runnable r)
     {
         boolean isUsingDefaultSsl = isUsingDefaultSsl();
         setUsingDefaultSsl(false);
@@ -41,7 +41,7 @@ public class SslOverride
 
     @NotApi( reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
-    public static void runWithTrustAll(ThrowingRunnable i) throws Exception
+    public static synchronized void runWithTrustAll(ThrowingRunnable i) throws Exception
     {
         boolean isUsingDefaultSsl = isUsingDefaultSsl();
         setUsingDefaultSsl(false);
@@ -57,7 +57,7 @@ public class SslOverride
 
     @NotApi( reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
-    public static <T> T callWithTrustAll(Callable<T> c) throws Exception
+    public static synchronized <T> T callWithTrustAll(Callable<T> c) throws Exception
     {
         boolean isUsingDefaultSsl = isUsingDefaultSsl();
         setUsingDefaultSsl(false);
@@ -74,14 +74,14 @@ public class SslOverride
     // A saved factory means the trust-all override is currently installed.
     @NotApi( reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
-    public static boolean isUsingDefaultSsl()
+    public static synchronized boolean isUsingDefaultSsl()
     {
         return defaultSocketFactory == null;
     }
 
     @NotApi( reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
     @Deprecated
-    public static void setUsingDefaultSsl(boolean value)
+    public static synchronized void setUsingDefaultSsl(boolean value)
     {
         if (value)
         {
