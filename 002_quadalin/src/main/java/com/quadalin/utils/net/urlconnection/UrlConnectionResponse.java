@@ -6,6 +6,7 @@ import com.quadalin.utils.http.HttpResponse;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.util.Locale;
 
 @NotApi( reason = "No Magic internal source code. This code can be obfuscated and changed on each build.")
 @Deprecated
@@ -41,7 +42,9 @@ class UrlConnectionResponse implements HttpResponse
     @Deprecated
     public String getCharset()
     {
-        return this.connection.getContentEncoding();
+        String contentType = this.connection.getContentType();
+        int index = contentType == null ? -1 : contentType.toLowerCase(Locale.ROOT).indexOf("charset=");
+        return index < 0 ? null : contentType.substring(index + "charset=".length()).split(";")[0].replace("\"", "").trim();
     }
 
     @Override
